@@ -1,0 +1,36 @@
+package com.calrivik.library.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Updater;
+import androidx.compose.ui.Modifier;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart lambda for IconsKt.CircularProgressIndicator_tAjK0ZQ. It holds the modifier, colors and
+ * stroke width.
+ */
+public final class MaterialComponentsKt$$ExternalSyntheticLambda4 implements Function2 {
+    public final Modifier f$0;
+    public final long f$1;
+    public final float f$2;
+    public final long f$3;
+
+    public MaterialComponentsKt$$ExternalSyntheticLambda4(Modifier modifier, long color, float strokeWidth, long trackColor, int changed) {
+        this.f$0 = modifier;
+        this.f$1 = color;
+        this.f$2 = strokeWidth;
+        this.f$3 = trackColor;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
+        // Only the forced bit is passed on, so every argument is checked again.
+        int updateChangedFlags = Updater.updateChangedFlags(1);
+        IconsKt.CircularProgressIndicator_tAjK0ZQ(this.f$0, this.f$1, this.f$2, this.f$3, composer, updateChangedFlags);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,148 @@
+package com.calrivik.library.ui.game;
+
+import androidx.compose.foundation.layout.Arrangement$$ExternalSyntheticLambda0;
+import androidx.compose.foundation.layout.Arrangement$SpacedAligned;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnMeasurePolicy;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material3.MaterialTheme$Values;
+import androidx.compose.material3.MaterialThemeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.GapComposer;
+import androidx.compose.runtime.OpaqueKey;
+import androidx.compose.runtime.StaticProvidableCompositionLocal;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.Expect_jvmKt;
+import androidx.compose.runtime.internal.PersistentCompositionLocalHashMap;
+import androidx.compose.ui.AbsoluteAlignment;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Alignment$Companion;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.node.ComposeUiNode$Companion;
+import androidx.compose.ui.node.LayoutNode$Companion$Constructor$1;
+import androidx.compose.ui.text.TextStyle;
+
+import com.calrivik.library.ui.IconsKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Body of the game result overlay. It is a padded column, centred horizontally, holding a title,
+ * the caller's content, an optional primary button and a secondary text button.
+ */
+public final class GameResultOverlayKt$$ExternalSyntheticLambda0 implements Function2 {
+    public final boolean f$0;
+    public final String f$1;
+    public final ComposableLambdaImpl f$2;
+    public final Function0 f$3;
+    public final Function0 f$4;
+    public final String f$5;
+    public final String f$6;
+
+    public GameResultOverlayKt$$ExternalSyntheticLambda0(boolean success, String title, ComposableLambdaImpl content, Function0 onPrimaryClick, Function0 onSecondaryClick, String primaryLabel, String secondaryLabel) {
+        this.f$0 = success;
+        this.f$1 = title;
+        this.f$2 = content;
+        this.f$3 = onPrimaryClick;
+        this.f$4 = onSecondaryClick;
+        this.f$5 = primaryLabel;
+        this.f$6 = secondaryLabel;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int intValue = (Integer) changedArg;
+        // When the low two bits equal 2, the caller reports no argument changed. shouldExecute
+        // combines that with the forced bit to decide whether to run the body. If it says no, the
+        // whole group is skipped.
+        boolean parametersChanged = (intValue & 3) != 2;
+        int flags = intValue & 1;
+        GapComposer gapComposer = (GapComposer) composer;
+        if (gapComposer.shouldExecute(flags, parametersChanged)) {
+            OpaqueKey invocation = ComposerKt.invocation;
+            // The column has 24 dp of padding all round, and its children are spaced 12 dp apart
+            // and centred horizontally.
+            Modifier modifier = SpacerKt.padding_3ABfNKs(Modifier.Companion, 24.0F);
+            Alignment.Companion.getClass();
+            ColumnMeasurePolicy policy = ColumnKt.columnMeasurePolicy(new Arrangement$SpacedAligned(12.0F,
+                    new Arrangement$$ExternalSyntheticLambda0((byte) 0)), Alignment$Companion.CenterHorizontally,
+                    gapComposer, 48);
+            int hashCode = Long.hashCode(gapComposer.compositeKeyHashCode);
+            PersistentCompositionLocalHashMap map = gapComposer.currentCompositionLocalScope();
+            Modifier materializedModifier = AbsoluteAlignment.materializeModifier(gapComposer, modifier);
+            ComposeUiNode.Companion.getClass();
+            LayoutNode$Companion$Constructor$1 nodeConstructor = ComposeUiNode$Companion.Constructor;
+            // A node is created only while inserting for the first time. On later recompositions
+            // the existing node is reused and its properties are rewritten below.
+            gapComposer.startReusableNode();
+            if (gapComposer.inserting) {
+                gapComposer.createNode(nodeConstructor);
+            } else {
+                gapComposer.useNode();
+            }
+            // Measure policy, composition locals, key hash and modifier are all set on the node
+            // before any child is emitted.
+            Updater.set_impl(gapComposer, policy, ComposeUiNode$Companion.SetMeasurePolicy);
+            Updater.set_impl(gapComposer, map, ComposeUiNode$Companion.SetResolvedCompositionLocals);
+            Updater.set_impl(gapComposer, hashCode, ComposeUiNode$Companion.SetCompositeKeyHash);
+            Updater.reconcile_impl(gapComposer, ComposeUiNode$Companion.ApplyOnDeactivatedNodeAssertion);
+            Updater.set_impl(gapComposer, materializedModifier, ComposeUiNode$Companion.SetModifier);
+            StaticProvidableCompositionLocal local = MaterialThemeKt._localMaterialTheme;
+            TextStyle headlineSmall = ((MaterialTheme$Values) gapComposer.consume(local)).typography.headlineSmall;
+            // Title uses the primary color on success, the error color otherwise
+            long primary;
+            // Each colour branch sits in its own replace group with a distinct key. Flipping
+            // success then swaps the group instead of mixing the slot data of the two branches.
+            if (this.f$0) {
+                gapComposer.startReplaceGroup(817966426);
+                primary = ((MaterialTheme$Values) gapComposer.consume(local)).colorScheme.primary;
+                gapComposer.end(false);
+            } else {
+                gapComposer.startReplaceGroup(817968312);
+                primary = ((MaterialTheme$Values) gapComposer.consume(local)).colorScheme.error;
+                gapComposer.end(false);
+            }
+            IconsKt.Text__4IGK_g(this.f$1, null, primary, 0L, null, 0L, null, 0L, 0, false, 0, 0, headlineSmall, gapComposer,
+                    0, 65530);
+            Integer integer = 6;
+            this.f$2.invoke(ColumnScopeInstance.INSTANCE, gapComposer, integer);
+            Function0 function = this.f$3;
+            // The primary button appears only when onPrimaryClick is non-null. The empty group in
+            // the else branch keeps the group sequence matched across both cases.
+            if (function != null) {
+                gapComposer.startReplaceGroup(-412693288);
+                IconsKt.Button(function, SizeKt.FillWholeMaxWidth, false, null, null, null, null,
+                        Expect_jvmKt.rememberComposableLambda(1240672573,
+                        new GameResultOverlayKt$$ExternalSyntheticLambda2(this.f$5, (byte) 0), gapComposer), gapComposer,
+                        100663344);
+                gapComposer.end(false);
+            } else {
+                gapComposer.startReplaceGroup(-412578929);
+                gapComposer.end(false);
+            }
+            FillElement element = SizeKt.FillWholeMaxWidth;
+            // The secondary text button is always emitted at full width, with secondaryLabel as
+            // its label.
+            ComposableLambdaImpl secondaryContent = Expect_jvmKt.rememberComposableLambda(2037996269,
+                    new GameResultOverlayKt$$ExternalSyntheticLambda2(this.f$6, (byte) 1), gapComposer);
+            IconsKt.TextButton(this.f$4, element, false, null, null, null, secondaryContent, gapComposer, 1572912, 60);
+            // Closes the column node opened by startReusableNode, so the group and node stacks
+            // stay balanced.
+            gapComposer.end(true);
+        } else {
+            // Nothing changed and nothing is forced, so the previously emitted column is kept as
+            // is.
+            gapComposer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,7 +1,7 @@
 package com.calrivik.library.ui;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
@@ -56,8 +56,8 @@ public final class MaterialComponentsKt$$ExternalSyntheticLambda1 implements Fun
         // The lowest changed bit marks the call as forced, so the restarted body runs instead of
         // skipping. The defaults mask is passed on unchanged, so any argument left out keeps its
         // default.
-        int updateChangedFlags = Updater.updateChangedFlags(this.f$17 | 1);
-        IconsKt.Text__4IGK_g(this.f$0, this.f$1, this.f$2, this.f$3, this.f$5, this.f$7, this.f$9, this.f$10, this.f$11, this.f$12, this.f$13, this.f$14, this.f$16, composer, updateChangedFlags, this.f$19);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.f$17 | 1);
+        IconsKt.Text__4IGK_g(this.f$0, this.f$1, this.f$2, this.f$3, this.f$5, this.f$7, this.f$9, this.f$10, this.f$11, this.f$12, this.f$13, this.f$14, this.f$16, composer, updateChangedFlags, 0, this.f$19);
         return Unit.INSTANCE;
     }
 }

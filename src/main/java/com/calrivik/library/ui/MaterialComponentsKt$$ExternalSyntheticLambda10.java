@@ -1,9 +1,9 @@
 package com.calrivik.library.ui;
 
 import androidx.compose.material3.SegmentedButtonColors;
-import androidx.compose.material3.SingleChoiceSegmentedButtonScopeWrapper;
+import androidx.compose.material3.SingleChoiceSegmentedButtonRowScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * the other arguments, so a recompose repeats the original call exactly.
  */
 public final class MaterialComponentsKt$$ExternalSyntheticLambda10 implements Function2 {
-    public final SingleChoiceSegmentedButtonScopeWrapper f$0;
+    public final SingleChoiceSegmentedButtonRowScope f$0;
     public final boolean f$1;
     public final Function0 f$2;
     public final Shape f$3;
@@ -27,7 +27,7 @@ public final class MaterialComponentsKt$$ExternalSyntheticLambda10 implements Fu
     public final ComposableLambdaImpl f$7;
     public final int f$8;
 
-    public MaterialComponentsKt$$ExternalSyntheticLambda10(SingleChoiceSegmentedButtonScopeWrapper scope, boolean selected, Function0 onClick, Shape shape, Modifier modifier, boolean enabled, SegmentedButtonColors colors, ComposableLambdaImpl label, int changed) {
+    public MaterialComponentsKt$$ExternalSyntheticLambda10(SingleChoiceSegmentedButtonRowScope scope, boolean selected, Function0 onClick, Shape shape, Modifier modifier, boolean enabled, SegmentedButtonColors colors, ComposableLambdaImpl label, int changed) {
         this.f$0 = scope;
         this.f$1 = selected;
         this.f$2 = onClick;
@@ -45,7 +45,7 @@ public final class MaterialComponentsKt$$ExternalSyntheticLambda10 implements Fu
         ((Integer) changedArg).getClass();
         // OR-ing in bit 1 forces the body to run. The other stored bits pass through
         // updateChangedFlags just as the caller supplied them.
-        int updateChangedFlags = Updater.updateChangedFlags(this.f$8 | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.f$8 | 1);
         IconsKt.SegmentedButton(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }

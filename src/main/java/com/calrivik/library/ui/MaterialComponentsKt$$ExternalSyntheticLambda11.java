@@ -3,7 +3,7 @@ package com.calrivik.library.ui;
 import androidx.compose.material3.TopAppBarColors;
 import androidx.compose.material3.TopAppBarScrollBehavior;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.Modifier;
 
@@ -39,7 +39,7 @@ public final class MaterialComponentsKt$$ExternalSyntheticLambda11 implements Fu
         ((Integer) changedArg).getClass();
         // Only the forced bit is passed on, so each captured argument is checked again rather than
         // assumed unchanged.
-        int updateChangedFlags = Updater.updateChangedFlags(1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         IconsKt.TopAppBar_iHT_50w(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.material3.ButtonColors;
 import androidx.compose.material3.ButtonElevation;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
@@ -46,7 +46,7 @@ public final class MaterialComponentsKt$$ExternalSyntheticLambda2 implements Fun
         ((Integer) changedArg).getClass();
         // Bit 1 forces execution when the scope restarts. The caller's remaining flag bits pass
         // through updateChangedFlags as stored.
-        int updateChangedFlags = Updater.updateChangedFlags(this.f$9 | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.f$9 | 1);
         IconsKt.Button(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$7, this.f$8, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 package com.calrivik.library.ui;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
@@ -29,7 +29,7 @@ public final class MaterialComponentsKt$$ExternalSyntheticLambda4 implements Fun
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // Only the forced bit is passed on, so every argument is checked again.
-        int updateChangedFlags = Updater.updateChangedFlags(1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         IconsKt.CircularProgressIndicator_tAjK0ZQ(this.f$0, this.f$1, this.f$2, this.f$3, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 package com.calrivik.library.ui;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.Modifier;
 
@@ -43,7 +43,7 @@ public final class MaterialComponentsKt$$ExternalSyntheticLambda7 implements Fun
         ((Integer) changedArg).getClass();
         // Bit 1 forces the scaffold body to run on restart. The other stored bits pass through
         // updateChangedFlags as the caller gave them.
-        int updateChangedFlags = Updater.updateChangedFlags(this.f$9 | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.f$9 | 1);
         IconsKt.Scaffold_zOzJ79U(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, this.f$8, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }

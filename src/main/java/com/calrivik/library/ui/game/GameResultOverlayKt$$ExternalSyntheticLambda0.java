@@ -1,31 +1,19 @@
 package com.calrivik.library.ui.game;
 
-import androidx.compose.foundation.layout.Arrangement$$ExternalSyntheticLambda0;
-import androidx.compose.foundation.layout.Arrangement$SpacedAligned;
 import androidx.compose.foundation.layout.ColumnKt;
-import androidx.compose.foundation.layout.ColumnMeasurePolicy;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
-import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.foundation.layout.SpacerKt;
-import androidx.compose.material3.MaterialTheme$Values;
-import androidx.compose.material3.MaterialThemeKt;
+import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
-import androidx.compose.runtime.GapComposer;
-import androidx.compose.runtime.OpaqueKey;
-import androidx.compose.runtime.StaticProvidableCompositionLocal;
-import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
-import androidx.compose.runtime.internal.Expect_jvmKt;
-import androidx.compose.runtime.internal.PersistentCompositionLocalHashMap;
-import androidx.compose.ui.AbsoluteAlignment;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Alignment;
-import androidx.compose.ui.Alignment$Companion;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.ComposeUiNode;
-import androidx.compose.ui.node.ComposeUiNode$Companion;
-import androidx.compose.ui.node.LayoutNode$Companion$Constructor$1;
+import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.text.TextStyle;
 
 import com.calrivik.library.ui.IconsKt;
@@ -66,53 +54,52 @@ public final class GameResultOverlayKt$$ExternalSyntheticLambda0 implements Func
         // whole group is skipped.
         boolean parametersChanged = (intValue & 3) != 2;
         int flags = intValue & 1;
-        GapComposer gapComposer = (GapComposer) composer;
-        if (gapComposer.shouldExecute(flags, parametersChanged)) {
-            OpaqueKey invocation = ComposerKt.invocation;
+        Composer gapComposer = composer;
+        if (gapComposer.shouldExecute(parametersChanged, flags)) {
+            Object invocation = ComposerKt.getInvocation();
             // The column has 24 dp of padding all round, and its children are spaced 12 dp apart
             // and centred horizontally.
-            Modifier modifier = SpacerKt.padding_3ABfNKs(Modifier.Companion, 24.0F);
+            Modifier modifier = FormatDurationKt.padding(Modifier.Companion, 24.0F);
             Alignment.Companion.getClass();
-            ColumnMeasurePolicy policy = ColumnKt.columnMeasurePolicy(new Arrangement$SpacedAligned(12.0F,
-                    new Arrangement$$ExternalSyntheticLambda0((byte) 0)), Alignment$Companion.CenterHorizontally,
+            MeasurePolicy policy = ColumnKt.columnMeasurePolicy(FormatDurationKt.spacedBy(12.0F),
+                    Alignment.Companion.getCenterHorizontally(),
                     gapComposer, 48);
-            int hashCode = Long.hashCode(gapComposer.compositeKeyHashCode);
-            PersistentCompositionLocalHashMap map = gapComposer.currentCompositionLocalScope();
-            Modifier materializedModifier = AbsoluteAlignment.materializeModifier(gapComposer, modifier);
+            int hashCode = Long.hashCode(gapComposer.getCompositeKeyHashCode());
+            CompositionLocalMap map = gapComposer.getCurrentCompositionLocalMap();
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(gapComposer, modifier);
             ComposeUiNode.Companion.getClass();
-            LayoutNode$Companion$Constructor$1 nodeConstructor = ComposeUiNode$Companion.Constructor;
+            Function0 nodeConstructor = ComposeUiNode.Companion.getConstructor();
             // A node is created only while inserting for the first time. On later recompositions
             // the existing node is reused and its properties are rewritten below.
             gapComposer.startReusableNode();
-            if (gapComposer.inserting) {
+            if (gapComposer.getInserting()) {
                 gapComposer.createNode(nodeConstructor);
             } else {
                 gapComposer.useNode();
             }
             // Measure policy, composition locals, key hash and modifier are all set on the node
             // before any child is emitted.
-            Updater.set_impl(gapComposer, policy, ComposeUiNode$Companion.SetMeasurePolicy);
-            Updater.set_impl(gapComposer, map, ComposeUiNode$Companion.SetResolvedCompositionLocals);
-            Updater.set_impl(gapComposer, hashCode, ComposeUiNode$Companion.SetCompositeKeyHash);
-            Updater.reconcile_impl(gapComposer, ComposeUiNode$Companion.ApplyOnDeactivatedNodeAssertion);
-            Updater.set_impl(gapComposer, materializedModifier, ComposeUiNode$Companion.SetModifier);
-            StaticProvidableCompositionLocal local = MaterialThemeKt._localMaterialTheme;
-            TextStyle headlineSmall = ((MaterialTheme$Values) gapComposer.consume(local)).typography.headlineSmall;
+            FormatDurationKt.setNode(gapComposer, policy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            FormatDurationKt.setNode(gapComposer, map, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            FormatDurationKt.setNode(gapComposer, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            FormatDurationKt.reconcileNode(gapComposer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            FormatDurationKt.setNode(gapComposer, materializedModifier, ComposeUiNode.Companion.getSetModifier());
+            TextStyle headlineSmall = MaterialTheme.INSTANCE.getTypography(gapComposer, 0).getHeadlineSmall();
             // Title uses the primary color on success, the error color otherwise
             long primary;
             // Each colour branch sits in its own replace group with a distinct key. Flipping
             // success then swaps the group instead of mixing the slot data of the two branches.
             if (this.f$0) {
                 gapComposer.startReplaceGroup(817966426);
-                primary = ((MaterialTheme$Values) gapComposer.consume(local)).colorScheme.primary;
-                gapComposer.end(false);
+                primary = FormatDurationKt.primaryColor(MaterialTheme.INSTANCE.getColorScheme(gapComposer, 0));
+                gapComposer.endReplaceGroup();
             } else {
                 gapComposer.startReplaceGroup(817968312);
-                primary = ((MaterialTheme$Values) gapComposer.consume(local)).colorScheme.error;
-                gapComposer.end(false);
+                primary = FormatDurationKt.errorColor(MaterialTheme.INSTANCE.getColorScheme(gapComposer, 0));
+                gapComposer.endReplaceGroup();
             }
             IconsKt.Text__4IGK_g(this.f$1, null, primary, 0L, null, 0L, null, 0L, 0, false, 0, 0, headlineSmall, gapComposer,
-                    0, 65530);
+                    0, 0, 4090);
             Integer integer = 6;
             this.f$2.invoke(ColumnScopeInstance.INSTANCE, gapComposer, integer);
             Function0 function = this.f$3;
@@ -120,24 +107,24 @@ public final class GameResultOverlayKt$$ExternalSyntheticLambda0 implements Func
             // the else branch keeps the group sequence matched across both cases.
             if (function != null) {
                 gapComposer.startReplaceGroup(-412693288);
-                IconsKt.Button(function, SizeKt.FillWholeMaxWidth, false, null, null, null, null,
-                        Expect_jvmKt.rememberComposableLambda(1240672573,
-                        new GameResultOverlayKt$$ExternalSyntheticLambda2(this.f$5, (byte) 0), gapComposer), gapComposer,
+                IconsKt.Button(function, SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), true, null, null, null, null,
+                        ComposableLambdaKt.rememberComposableLambda(1240672573, true,
+                        new GameResultOverlayKt$$ExternalSyntheticLambda2(this.f$5, (byte) 0), gapComposer, 54), gapComposer,
                         100663344);
-                gapComposer.end(false);
+                gapComposer.endReplaceGroup();
             } else {
                 gapComposer.startReplaceGroup(-412578929);
-                gapComposer.end(false);
+                gapComposer.endReplaceGroup();
             }
-            FillElement element = SizeKt.FillWholeMaxWidth;
+            Modifier element = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
             // The secondary text button is always emitted at full width, with secondaryLabel as
             // its label.
-            ComposableLambdaImpl secondaryContent = Expect_jvmKt.rememberComposableLambda(2037996269,
-                    new GameResultOverlayKt$$ExternalSyntheticLambda2(this.f$6, (byte) 1), gapComposer);
+            ComposableLambdaImpl secondaryContent = (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(2037996269,
+                    true, new GameResultOverlayKt$$ExternalSyntheticLambda2(this.f$6, (byte) 1), gapComposer, 54);
             IconsKt.TextButton(this.f$4, element, false, null, null, null, secondaryContent, gapComposer, 1572912, 60);
             // Closes the column node opened by startReusableNode, so the group and node stacks
             // stay balanced.
-            gapComposer.end(true);
+            gapComposer.endNode();
         } else {
             // Nothing changed and nothing is forced, so the previously emitted column is kept as
             // is.

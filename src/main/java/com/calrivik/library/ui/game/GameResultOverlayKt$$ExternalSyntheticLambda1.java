@@ -1,7 +1,7 @@
 package com.calrivik.library.ui.game;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.Modifier;
 
@@ -40,7 +40,7 @@ public final class GameResultOverlayKt$$ExternalSyntheticLambda1 implements Func
         ((Integer) changedArg).getClass();
         // The flags passed on are a fixed value, the same whatever changedArg the restart
         // receives.
-        int updateChangedFlags = Updater.updateChangedFlags(12582913);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(12582913);
         FormatDurationKt.GameResultOverlay(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }

@@ -1,7 +1,6 @@
 package com.calrivik.games.minesweeper.ui.components
 
 import androidx.compose.ui.text.TextLayoutResult
-import androidx.compose.ui.text.input.GapBuffer
 
 class MineFieldGridLambda0(
     val target: Any,
@@ -23,8 +22,7 @@ class MineFieldGridLambda0(
                 return Unit
             }
             else -> {
-                val g = target as GapBuffer
-                val c = g.buffer as TextLayoutResult
+                val c = target as TextLayoutResult
                 return c.multiParagraph.getLineForOffset(argument)
             }
         }

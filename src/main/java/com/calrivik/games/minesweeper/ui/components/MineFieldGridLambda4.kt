@@ -1,6 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.calrivik.games.minesweeper.ui.components
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 
@@ -20,6 +24,8 @@ class MineFieldGridLambda4(
      */
     override operator fun invoke(composer: Composer, changed: Int) {
         // Recomposes the cell with the flags it was first composed with
-        MineCell(state, index, onTap, onLongPress, modifier, composer, updateChangedFlags(changedFlags or 1))
+        (cell as ComposableLambda).invoke(composer, updateChangedFlags(changedFlags or 1))
     }
+
+    val cell: @Composable () -> Unit = { MineCell(state, index, onTap, onLongPress, modifier) }
 }

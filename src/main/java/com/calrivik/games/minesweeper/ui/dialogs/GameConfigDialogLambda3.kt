@@ -1,10 +1,15 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package com.calrivik.games.minesweeper.ui.dialogs
 
 import androidx.compose.material3.SegmentedButtonDefaults
-import androidx.compose.material3.SingleChoiceSegmentedButtonScopeWrapper
+import androidx.compose.material3.SingleChoiceSegmentedButtonRowScope
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.rememberLifecycleOwner
@@ -24,9 +29,13 @@ class GameConfigDialogLambda3(
      * wrong type for the chosen branch.
      */
     override operator fun invoke(receiver: Any, composer: Any?, changed: Any?) {
+        (content as ComposableLambda).invoke(receiver, composer as Composer, changed as Int)
+    }
+
+    val content: @Composable (Any) -> Unit = { receiver ->
         when (classId) {
             0.toByte() -> {
-                val scope = receiver as SingleChoiceSegmentedButtonScopeWrapper
+                val scope = receiver as SingleChoiceSegmentedButtonRowScope
                 BoardSize.entries.forEachIndexed { index, size ->
                     val shape = SegmentedButtonDefaults.itemShape(index, BoardSize.entries.size)
                     // state must hold a BoardSize here; otherwise no segment shows as selected
@@ -38,7 +47,7 @@ class GameConfigDialogLambda3(
                         { state.value = size },
                         shape,
                         null,
-                        false,
+                        true,
                         null,
                         {
                             Text(when(size) {
@@ -70,7 +79,7 @@ class GameConfigDialogLambda3(
                 }
             }
             else -> {
-                val scope = receiver as SingleChoiceSegmentedButtonScopeWrapper
+                val scope = receiver as SingleChoiceSegmentedButtonRowScope
                 Difficulty.entries.forEachIndexed { index, diff ->
                     val shape = SegmentedButtonDefaults.itemShape(index, Difficulty.entries.size)
                     val selected = state.value == diff
@@ -80,7 +89,7 @@ class GameConfigDialogLambda3(
                         { state.value = diff },
                         shape,
                         null,
-                        false,
+                        true,
                         null,
                         { Text(diff.name.lowercase().replaceFirstChar { it.uppercase() }) }
                     )

@@ -1,0 +1,30 @@
+package com.calrivik.library.ui.game;
+
+import androidx.compose.runtime.Composer;
+
+import com.calrivik.library.ui.IconsKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
+/**
+ * Label of one of the result overlay's buttons: 0 for the primary button, 1 for the secondary one.
+ * Both draw the captured label as plain text.
+ */
+public final class GameResultOverlayKt$$ExternalSyntheticLambda2 implements Function3 {
+    public final String f$0;
+    public final byte f$1;
+
+    public GameResultOverlayKt$$ExternalSyntheticLambda2(String label, byte classId) {
+        this.f$0 = label;
+        this.f$1 = classId;
+    }
+
+    @Override
+    public final Object invoke(Object rowScope, Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        // Every argument but the text takes its default.
+        IconsKt.Text__4IGK_g(this.f$0, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 8190);
+        return Unit.INSTANCE;
+    }
+}

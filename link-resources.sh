@@ -39,7 +39,7 @@ if [ -d src/main/res ]; then
 fi
 extra=$(IFS=:; echo "${packages[*]}")
 aapt2 link -o "$target/app.apk" -I "$framework" --manifest src/main/AndroidManifest.xml \
-    --auto-add-overlay --java "$target/generated-sources/r" --extra-packages "$extra" "${zips[@]}"
+    -A src/main/assets --auto-add-overlay --java "$target/generated-sources/r" --extra-packages "$extra" "${zips[@]}"
 
 mkdir -p "$target/classes/com/android/tools"
 cat > "$target/classes/com/android/tools/test_config.properties" <<EOF

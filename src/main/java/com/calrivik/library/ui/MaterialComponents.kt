@@ -1,6 +1,5 @@
 @file:JvmName("IconsKt")
 @file:OptIn(ExperimentalMaterial3Api::class)
-@file:Suppress("UNCHECKED_CAST")
 
 package com.calrivik.library.ui
 
@@ -68,7 +67,7 @@ fun Button(
 ) = androidx.compose.material3.Button(
     onClick, modifier, enabled, shape ?: ButtonDefaults.shape, colors ?: ButtonDefaults.buttonColors(),
     elevation ?: ButtonDefaults.buttonElevation(), contentPadding = contentPadding ?: ButtonDefaults.ContentPadding,
-    content = content as @Composable RowScope.() -> Unit,
+    content = { content() },
 )
 
 @Composable
@@ -83,7 +82,7 @@ fun TextButton(
 ) = androidx.compose.material3.TextButton(
     onClick, modifier, enabled, shape ?: ButtonDefaults.textShape, colors ?: ButtonDefaults.textButtonColors(),
     contentPadding = contentPadding ?: ButtonDefaults.TextButtonContentPadding,
-    content = content as @Composable RowScope.() -> Unit,
+    content = { content() },
 )
 
 @Composable
@@ -98,7 +97,7 @@ fun SegmentedButton(
     label: @Composable () -> Any?,
 ) = scope.Material3SegmentedButton(
     selected, onClick, shape, modifier ?: Modifier, enabled, colors ?: SegmentedButtonDefaults.colors(),
-    label = label as @Composable () -> Unit,
+    label = { label() },
 )
 
 @Composable
@@ -123,7 +122,7 @@ fun TopAppBar(
     colors: TopAppBarColors?,
     scrollBehavior: TopAppBarScrollBehavior?,
 ) = androidx.compose.material3.TopAppBar(
-    title as @Composable () -> Unit, modifier, navigationIcon, actions as @Composable RowScope.() -> Unit, expandedHeight,
+    { title() }, modifier, navigationIcon, { actions() }, expandedHeight,
     colors = colors ?: TopAppBarDefaults.topAppBarColors(), scrollBehavior = scrollBehavior,
 )
 
@@ -145,7 +144,6 @@ fun Scaffold(
     contentColor: Color,
     content: @Composable (PaddingValues) -> Any?,
 ) = androidx.compose.material3.Scaffold(
-    modifier, topBar as @Composable () -> Unit, bottomBar as @Composable () -> Unit,
-    snackbarHost as @Composable () -> Unit, floatingActionButton as @Composable () -> Unit,
-    floatingActionButtonPosition, containerColor, contentColor, content = content as @Composable (PaddingValues) -> Unit,
+    modifier, { topBar() }, { bottomBar() }, { snackbarHost() }, { floatingActionButton() },
+    floatingActionButtonPosition, containerColor, contentColor, content = { content(it) },
 )

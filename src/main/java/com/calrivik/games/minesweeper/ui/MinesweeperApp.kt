@@ -21,6 +21,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation3.runtime.NavEntry
@@ -82,7 +83,7 @@ fun GameScreen(viewModel: MinesweeperViewModel, onAchievements: () -> Unit) {
         Modifier.fillMaxSize(),
         {
             TopAppBar(
-                { Text("Minesweeper") },
+                { Text("Minesweeper", maxLines = 1, overflow = TextOverflow.Ellipsis) },
                 Modifier,
                 {},
                 {

@@ -1,6 +1,8 @@
 package com.calrivik.games.minesweeper
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -10,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.calrivik.games.minesweeper.platform.MainActivity
+import com.calrivik.games.minesweeper.platform.MinesweeperViewModel
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -20,13 +23,17 @@ object AppDriver {
     fun launch(): ActivityController<MainActivity> =
         Robolectric.buildActivity(MainActivity::class.java).setup().also { idle() }
 
-    fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+    /** Runs the main looper for a few frames, then lays out what was composed, as a drawn frame would. */
+    fun idle(millis: Long = 50) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+        composeRoots().forEach { it.measureAndLayoutForTest() }
+    }
 
     /** Waits for background work (the database, DataStore) to show on the screen. */
     fun waitUntil(condition: () -> Boolean) {
         repeat(100) {
-            idle(50)
-            if (condition()) return
+            idle()
+            if (condition()) return idle()
             Thread.sleep(50)
         }
         throw AssertionError("timed out; the screen shows ${texts()}")
@@ -40,10 +47,9 @@ object AppDriver {
         return global.viewRootNames.flatMap { find(global.getRootView(it)) }
     }
 
-    fun nodes(): List<SemanticsNode> {
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-        return composeRoots().flatMap { all(it.semanticsOwner.rootSemanticsNode) }
-    }
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    fun nodes(): List<SemanticsNode> = composeRoots().flatMap { all(it.semanticsOwner.rootSemanticsNode) }
 
     fun SemanticsNode.text(): String? = config.getOrNull(SemanticsProperties.Text)?.joinToString()
 
@@ -53,6 +59,35 @@ object AppDriver {
 
     fun click(text: String) {
         node(text).config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    /** Touches a board cell with real pointer events, held for [holdMillis]. */
+    fun press(index: Int, holdMillis: Long) {
+        val root = composeRoots().first { root -> all(root.semanticsOwner.rootSemanticsNode).any { it.config.getOrNull(SemanticsProperties.TestTag) == "cell$index" } }
+        val center = all(root.semanticsOwner.rootSemanticsNode).first { it.config.getOrNull(SemanticsProperties.TestTag) == "cell$index" }.boundsInRoot.center
+        val down = SystemClock.uptimeMillis()
+        (root as View).dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, center.x, center.y, 0))
+        // Compose times a long press on a background thread: let the looper's clock and real time pass together.
+        repeat((holdMillis / 50).toInt()) {
+            idle()
+            Thread.sleep(50)
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, center.x, center.y, 0))
+        idle()
+    }
+
+    fun newGame(vararg choices: String) {
+        click("New game")
+        choices.forEach(::click)
+        click("Start Game")
+    }
+
+    /** Digs every safe cell through the cells' own callback. */
+    fun win(viewModel: MinesweeperViewModel) {
+        viewModel.onCellTap(0)
+        val game = viewModel.uiState.value.game!!
+        (0 until game.config.cellCount).filter { it !in game.mines }.forEach(viewModel::onCellTap)
         idle()
     }
 }

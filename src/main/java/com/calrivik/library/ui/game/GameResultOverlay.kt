@@ -14,7 +14,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.node.ComposeUiNode
@@ -39,7 +38,7 @@ fun GameResultOverlay(
     content: @Composable ColumnScope.() -> Any?,
 ) = Surface(modifier, shape = MaterialTheme.shapes.large, tonalElevation = 6.dp, shadowElevation = 6.dp) {
     `GameResultOverlayKt$$ExternalSyntheticLambda0`(
-        success, title, rememberComposableLambda(-1, true, content) as ComposableLambdaImpl, onPrimaryClick, onSecondaryClick, primaryLabel, secondaryLabel,
+        success, title, content as ComposableLambdaImpl, onPrimaryClick, onSecondaryClick, primaryLabel, secondaryLabel,
     ).invoke(currentComposer, 0)
 }
 

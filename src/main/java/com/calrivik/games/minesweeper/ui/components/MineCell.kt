@@ -8,6 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -35,6 +36,7 @@ fun MineCell(
         modifier
             .padding(1.dp)
             .background(background)
+            .testTag("cell$index")
             .pointerInput(index, MineCellPointerHandler(LocalHapticFeedback.current, onLongPress, onTap)),
         contentAlignment = Alignment.Center,
     ) {

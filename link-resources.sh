@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
-# Puts the Android libraries' classes in target/classes and links their resources and the app's
-# with Debian's aapt2: R classes for the compiler, and an APK and config for Robolectric.
+# Copies the Android libraries of android-libs.txt, puts their classes in target/classes and links
+# their resources and the app's with Debian's aapt2: R classes for the compiler, and an APK and
+# config for Robolectric.
 set -euo pipefail
 cd "$(dirname "$0")"
 root=$PWD
@@ -10,6 +11,14 @@ work=$target/aapt
 framework=/usr/share/android-framework-res/framework-res.apk
 rm -rf "$work" "$target/generated-sources/r"
 mkdir -p "$work/zips" "$target/classes" "$target/generated-sources/r"
+
+items=$(grep -v '^#' android-libs.txt | sed -E 's#(.*):(.*):(.*):(.*)#<artifactItem><groupId>\1</groupId><artifactId>\2</artifactId><version>\3</version><type>\4</type></artifactItem>#')
+cat > "$target/android-libs.pom" <<EOF
+<project><modelVersion>4.0.0</modelVersion><groupId>local</groupId><artifactId>android-libs</artifactId><version>1</version>
+<build><plugins><plugin><groupId>org.apache.maven.plugins</groupId><artifactId>maven-dependency-plugin</artifactId><version>3.9.0</version>
+<configuration><outputDirectory>$libs</outputDirectory><artifactItems>$items</artifactItems></configuration></plugin></plugins></build></project>
+EOF
+mvn -q -B -f "$target/android-libs.pom" dependency:copy
 
 packages=()
 zips=()

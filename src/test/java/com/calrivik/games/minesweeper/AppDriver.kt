@@ -2,6 +2,7 @@ package com.calrivik.games.minesweeper
 
 import android.os.Looper
 import android.os.SystemClock
+import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -14,14 +15,18 @@ import androidx.compose.ui.semantics.getOrNull
 import com.calrivik.games.minesweeper.platform.MainActivity
 import com.calrivik.games.minesweeper.platform.MinesweeperViewModel
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /** Drives the app as a user does: through the semantics of every window on the screen. */
 object AppDriver {
-    fun launch(): ActivityController<MainActivity> =
-        Robolectric.buildActivity(MainActivity::class.java).setup().also { idle() }
+    /** Starts MainActivity with animations off, so that a spinning indicator lets the looper go idle. */
+    fun launch(): ActivityController<MainActivity> {
+        Settings.Global.putFloat(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        return Robolectric.buildActivity(MainActivity::class.java).setup().also { idle() }
+    }
 
     /** Runs the main looper for a few frames, then lays out what was composed, as a drawn frame would. */
     fun idle(millis: Long = 50) {

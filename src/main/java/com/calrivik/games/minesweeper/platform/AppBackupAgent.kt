@@ -32,13 +32,7 @@ class AppBackupAgent : BackupAgent() {
             newState?.let { writeState(it, lastModified) }
         } else {
             // Nothing changed since the last backup: carry the previous state forward.
-            if (oldState != null && newState != null) {
-                java.io.FileInputStream(oldState.fileDescriptor).use { input ->
-                    java.io.FileOutputStream(newState.fileDescriptor).use { output ->
-                        input.copyTo(output)
-                    }
-                }
-            }
+            newState?.let { writeState(it, lastBackupTime) }
         }
         // The temporary zip is removed on both the send and skip paths.
         backupFile.delete()

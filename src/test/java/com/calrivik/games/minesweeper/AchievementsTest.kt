@@ -63,6 +63,7 @@ class AchievementsTest {
         val statuses = awaitStatuses { it[1].progress == 2 && it[2].unlocked }
         assertEquals(listOf(true to 0, false to 2, true to 2), statuses.map { it.unlocked to it.progress })
         assertEquals(5L, runBlocking { unlocked.first() })
+        runBlocking { withTimeout(5000) { manager.newAchievement.first { it?.id == "c" } } }
         manager.onAchievementUnlocked("b")
         awaitStatuses { it[1].unlocked && it[1].progress == 3 }
         assertEquals(7L, runBlocking { unlocked.first() })

@@ -69,8 +69,10 @@ object AppDriver {
 
     /** Touches a board cell with real pointer events, held for [holdMillis]. */
     fun press(index: Int, holdMillis: Long) {
-        val root = composeRoots().first { root -> all(root.semanticsOwner.rootSemanticsNode).any { it.config.getOrNull(SemanticsProperties.TestTag) == "cell$index" } }
-        val center = all(root.semanticsOwner.rootSemanticsNode).first { it.config.getOrNull(SemanticsProperties.TestTag) == "cell$index" }.boundsInRoot.center
+        val (root, cell) = composeRoots().firstNotNullOf { root ->
+            all(root.semanticsOwner.rootSemanticsNode).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "cell$index" }?.let { root to it }
+        }
+        val center = cell.boundsInRoot.center
         val down = SystemClock.uptimeMillis()
         (root as View).dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, center.x, center.y, 0))
         // Compose times a long press on a background thread: let the looper's clock and real time pass together.

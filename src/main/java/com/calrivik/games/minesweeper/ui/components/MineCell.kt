@@ -16,7 +16,7 @@ import com.calrivik.games.minesweeper.data.MinesweeperGameState
 import com.calrivik.library.ui.Text
 
 /** What a cell shows: its background and its label. */
-fun cellLook(state: MinesweeperGameState, index: Int): Pair<Color, String> = when {
+private fun cellLook(state: MinesweeperGameState, index: Int): Pair<Color, String> = when {
     index in state.mines && (state.lost || index in state.revealed) -> Color(0xFFD32F2F) to "*"
     index in state.revealed -> Color(0xFFE0E0E0) to state.adjacentMines(index).let { if (it == 0) "" else "$it" }
     index in state.flagged -> Color(0xFFFFB300) to "F"

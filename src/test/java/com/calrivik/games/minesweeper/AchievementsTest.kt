@@ -14,11 +14,11 @@ import com.calrivik.games.minesweeper.AppDriver.waitUntil
 import com.calrivik.games.minesweeper.platform.MinesweeperAchievementsManager
 import com.calrivik.games.minesweeper.platform.StatsRepository
 import com.calrivik.games.minesweeper.ui.dialogs.GameConfigDialogLambda3
-import com.calrivik.library.util.AchievementStatus
 import com.calrivik.library.util.DataStoreUtils
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.job
+import kotlinx.coroutines.joinAll
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -54,18 +54,20 @@ class AchievementsTest {
             StatsRepository(app),
         )
         val unlocked = DataStoreUtils.getInstance(app).longFlow("achievements_unlocked")
-        fun awaitStatuses(done: (List<AchievementStatus>) -> Boolean) =
-            runBlocking { withTimeout(5000) { manager.getAchievementStatuses().first(done) } }
+        // Waits for the manager's updates to finish, then reads the statuses afresh.
+        fun settled() = runBlocking {
+            manager.scope.coroutineContext.job.children.toList().joinAll()
+            manager.getAchievementStatuses().first().map { it.unlocked to it.progress }
+        }
         manager.onAchievementUnlocked("unknown")
         manager.onProgressUpdated("unknown", 9)
         manager.onProgressUpdated("b", 2)
         manager.onProgressUpdated("c", 2)
-        val statuses = awaitStatuses { it[1].progress == 2 && it[2].unlocked }
-        assertEquals(listOf(true to 0, false to 2, true to 2), statuses.map { it.unlocked to it.progress })
+        assertEquals(listOf(true to 0, false to 2, true to 2), settled())
         assertEquals(5L, runBlocking { unlocked.first() })
-        runBlocking { withTimeout(5000) { manager.newAchievement.first { it?.id == "c" } } }
+        assertEquals("c", manager.newAchievement.value?.id)
         manager.onAchievementUnlocked("b")
-        awaitStatuses { it[1].unlocked && it[1].progress == 3 }
+        assertEquals(listOf(true to 0, true to 3, true to 2), settled())
         assertEquals(7L, runBlocking { unlocked.first() })
         assertEquals("b", manager.newAchievement.value?.id)
     }

@@ -13,7 +13,7 @@ import com.calrivik.games.minesweeper.AppDriver.texts
 import com.calrivik.games.minesweeper.AppDriver.waitUntil
 import com.calrivik.games.minesweeper.platform.MinesweeperAchievementsManager
 import com.calrivik.games.minesweeper.platform.StatsRepository
-import com.calrivik.games.minesweeper.ui.dialogs.GameConfigDialogLambda3
+import com.calrivik.games.minesweeper.ui.dialogs.GameConfigDialogContent
 import com.calrivik.library.util.DataStoreUtils
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -78,7 +78,7 @@ class AchievementsTest {
         val backStack = mutableStateOf<Any?>(listOf("game"))
         var owner: LifecycleOwner? = null
         val entry = NavEntry("achievements") { owner = LocalLifecycleOwner.current }
-        activity.setContent { GameConfigDialogLambda3(backStack, 1)(entry, currentComposer, 0) }
+        activity.setContent { GameConfigDialogContent(backStack, 1)(entry, currentComposer, 0) }
         idle()
         assertEquals(Lifecycle.State.CREATED, owner!!.lifecycle.currentState)
         backStack.value = listOf("game", "achievements")

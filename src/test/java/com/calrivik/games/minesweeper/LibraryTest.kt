@@ -23,14 +23,14 @@ import com.calrivik.games.minesweeper.AppDriver.click
 import com.calrivik.games.minesweeper.AppDriver.texts
 import com.calrivik.games.minesweeper.data.BoardSize
 import com.calrivik.games.minesweeper.data.Difficulty
-import com.calrivik.games.minesweeper.ui.dialogs.GameConfigDialogLambda3
-import com.calrivik.library.ui.`MaterialComponentsKt$$ExternalSyntheticLambda1`
-import com.calrivik.library.ui.`MaterialComponentsKt$$ExternalSyntheticLambda10`
-import com.calrivik.library.ui.`MaterialComponentsKt$$ExternalSyntheticLambda11`
-import com.calrivik.library.ui.`MaterialComponentsKt$$ExternalSyntheticLambda2`
-import com.calrivik.library.ui.`MaterialComponentsKt$$ExternalSyntheticLambda4`
-import com.calrivik.library.ui.`MaterialComponentsKt$$ExternalSyntheticLambda7`
-import com.calrivik.library.ui.game.`GameResultOverlayKt$$ExternalSyntheticLambda1`
+import com.calrivik.games.minesweeper.ui.dialogs.GameConfigDialogContent
+import com.calrivik.library.ui.TextRestartLambda
+import com.calrivik.library.ui.SegmentedButtonRestartLambda
+import com.calrivik.library.ui.TopAppBarRestartLambda
+import com.calrivik.library.ui.ButtonRestartLambda
+import com.calrivik.library.ui.CircularProgressIndicatorRestartLambda
+import com.calrivik.library.ui.ScaffoldRestartLambda
+import com.calrivik.library.ui.game.GameResultOverlayRestartLambda
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -52,17 +52,17 @@ class LibraryTest {
         activity.setContent {
             Column {
                 val composer = currentComposer
-                `MaterialComponentsKt$$ExternalSyntheticLambda1`("Text", Modifier, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, TextStyle.Default, 0, 4092)(composer, 0)
-                `MaterialComponentsKt$$ExternalSyntheticLambda2`({}, Modifier, true, null, null, null, null, slot(row), 0)(composer, 0)
-                `MaterialComponentsKt$$ExternalSyntheticLambda4`(Modifier, Color.Red.value.toLong(), 4f, 0L, 0)(composer, 0)
-                `MaterialComponentsKt$$ExternalSyntheticLambda7`(Modifier.height(120.dp), slot(title), slot(title), slot(title), slot(title), 0, 0L, Color.Black.value.toLong(), slot(page), 0)(composer, 0)
-                `MaterialComponentsKt$$ExternalSyntheticLambda11`(slot(title), Modifier, slot(title), slot(row), 64f, null, null, 0)(composer, 0)
-                `GameResultOverlayKt$$ExternalSyntheticLambda1`("Overlay", true, {}, Modifier, {}, "Again", "Close", slot(column), 0)(composer, 0)
+                TextRestartLambda("Text", Modifier, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, TextStyle.Default, 0, 4092)(composer, 0)
+                ButtonRestartLambda({}, Modifier, true, null, null, null, null, slot(row), 0)(composer, 0)
+                CircularProgressIndicatorRestartLambda(Modifier, Color.Red.value.toLong(), 4f, 0L, 0)(composer, 0)
+                ScaffoldRestartLambda(Modifier.height(120.dp), slot(title), slot(title), slot(title), slot(title), 0, 0L, Color.Black.value.toLong(), slot(page), 0)(composer, 0)
+                TopAppBarRestartLambda(slot(title), Modifier, slot(title), slot(row), 64f, null, null, 0)(composer, 0)
+                GameResultOverlayRestartLambda("Overlay", true, {}, Modifier, {}, "Again", "Close", slot(column), 0)(composer, 0)
                 SingleChoiceSegmentedButtonRow {
-                    `MaterialComponentsKt$$ExternalSyntheticLambda10`(this, true, {}, SegmentedButtonDefaults.itemShape(0, 1), Modifier, true, null, slot(title), 0)(currentComposer, 0)
+                    SegmentedButtonRestartLambda(this, true, {}, SegmentedButtonDefaults.itemShape(0, 1), Modifier, true, null, slot(title), 0)(currentComposer, 0)
                 }
-                SingleChoiceSegmentedButtonRow { GameConfigDialogLambda3(size, 0)(this, currentComposer, 0) }
-                SingleChoiceSegmentedButtonRow { GameConfigDialogLambda3(difficulty, 2)(this, currentComposer, 0) }
+                SingleChoiceSegmentedButtonRow { GameConfigDialogContent(size, 0)(this, currentComposer, 0) }
+                SingleChoiceSegmentedButtonRow { GameConfigDialogContent(difficulty, 2)(this, currentComposer, 0) }
             }
         }
         AppDriver.idle()

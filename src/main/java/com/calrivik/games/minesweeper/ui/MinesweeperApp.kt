@@ -33,7 +33,7 @@ import com.calrivik.games.minesweeper.platform.MinesweeperAchievementsManager
 import com.calrivik.games.minesweeper.platform.MinesweeperViewModel
 import com.calrivik.games.minesweeper.ui.components.MineFieldGrid
 import com.calrivik.games.minesweeper.ui.dialogs.GameConfigDialog
-import com.calrivik.games.minesweeper.ui.dialogs.GameConfigDialogLambda3
+import com.calrivik.games.minesweeper.ui.dialogs.GameConfigDialogContent
 import com.calrivik.library.ui.CircularProgressIndicator
 import com.calrivik.library.ui.Scaffold
 import com.calrivik.library.ui.Text
@@ -57,7 +57,7 @@ fun MinesweeperApp(viewModel: MinesweeperViewModel) {
         onBack = { backStack.value = routes.dropLast(1) },
         entryDecorators = listOf(
             rememberSaveableStateHolderNavEntryDecorator(),
-            NavEntryDecorator(decorate = GameConfigDialogLambda3(backStack, 1) as @Composable (NavEntry<String>) -> Unit),
+            NavEntryDecorator(decorate = GameConfigDialogContent(backStack, 1) as @Composable (NavEntry<String>) -> Unit),
         ),
         entryProvider = { route ->
             NavEntry(route) {

@@ -37,7 +37,7 @@ fun GameResultOverlay(
     secondaryLabel: String,
     content: @Composable ColumnScope.() -> Any?,
 ) = Surface(modifier, shape = MaterialTheme.shapes.large, tonalElevation = 6.dp, shadowElevation = 6.dp) {
-    `GameResultOverlayKt$$ExternalSyntheticLambda0`(
+    GameResultOverlayBody(
         success, title, content as ComposableLambdaImpl, onPrimaryClick, onSecondaryClick, primaryLabel, secondaryLabel,
     ).invoke(currentComposer, 0)
 }

@@ -25,11 +25,11 @@ fun MineFieldGrid(
             Row(Modifier.fillMaxWidth()) {
                 for (column in 0 until columns) {
                     val index = row * columns + column
-                    MineFieldGridLambda4(
+                    MineCellRestartLambda(
                         state,
                         index,
-                        MineFieldGridLambda0(onCellTap, index, 0) as () -> Unit,
-                        MineFieldGridLambda0(onCellLongPress, index, 1) as () -> Unit,
+                        MineFieldGridCallback(onCellTap, index, 0) as () -> Unit,
+                        MineFieldGridCallback(onCellLongPress, index, 1) as () -> Unit,
                         Modifier.weight(1f).aspectRatio(1f),
                         0,
                     ).invoke(currentComposer, 0)

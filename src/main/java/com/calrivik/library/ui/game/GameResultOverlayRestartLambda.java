@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Restart lambda for FormatDurationKt.GameResultOverlay. It holds the title, success flag, both
  * callbacks, both labels and the content of the original call.
  */
-public final class GameResultOverlayKt$$ExternalSyntheticLambda1 implements Function2 {
+public final class GameResultOverlayRestartLambda implements Function2 {
     public final String f$0;
     public final boolean f$1;
     public final Function0 f$2;
@@ -23,7 +23,7 @@ public final class GameResultOverlayKt$$ExternalSyntheticLambda1 implements Func
     public final String f$6;
     public final ComposableLambdaImpl f$7;
 
-    public GameResultOverlayKt$$ExternalSyntheticLambda1(String title, boolean success, Function0 onPrimaryClick, Modifier modifier, Function0 onSecondaryClick, String primaryLabel, String secondaryLabel, ComposableLambdaImpl content, int changed) {
+    public GameResultOverlayRestartLambda(String title, boolean success, Function0 onPrimaryClick, Modifier modifier, Function0 onSecondaryClick, String primaryLabel, String secondaryLabel, ComposableLambdaImpl content, int changed) {
         this.f$0 = title;
         this.f$1 = success;
         this.f$2 = onPrimaryClick;

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Restart lambda for IconsKt.Scaffold_zOzJ79U. It keeps the bar, snackbar, FAB and content slots
  * plus the FAB position and colors from the original call.
  */
-public final class MaterialComponentsKt$$ExternalSyntheticLambda7 implements Function2 {
+public final class ScaffoldRestartLambda implements Function2 {
     public final Modifier f$0;
     public final ComposableLambdaImpl f$1;
     public final ComposableLambdaImpl f$2;
@@ -24,7 +24,7 @@ public final class MaterialComponentsKt$$ExternalSyntheticLambda7 implements Fun
     public final ComposableLambdaImpl f$8;
     public final int f$9;
 
-    public MaterialComponentsKt$$ExternalSyntheticLambda7(Modifier modifier, ComposableLambdaImpl topBar, ComposableLambdaImpl bottomBar, ComposableLambdaImpl snackbarHost, ComposableLambdaImpl floatingActionButton, int floatingActionButtonPosition, long containerColor, long contentColor, ComposableLambdaImpl content, int changed) {
+    public ScaffoldRestartLambda(Modifier modifier, ComposableLambdaImpl topBar, ComposableLambdaImpl bottomBar, ComposableLambdaImpl snackbarHost, ComposableLambdaImpl floatingActionButton, int floatingActionButtonPosition, long containerColor, long contentColor, ComposableLambdaImpl content, int changed) {
         this.f$0 = modifier;
         this.f$1 = topBar;
         this.f$2 = bottomBar;

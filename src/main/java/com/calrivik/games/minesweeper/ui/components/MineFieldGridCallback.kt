@@ -2,7 +2,7 @@ package com.calrivik.games.minesweeper.ui.components
 
 import androidx.compose.ui.text.TextLayoutResult
 
-class MineFieldGridLambda0(
+class MineFieldGridCallback(
     val target: Any,
     val argument: Int,
     val classId: Byte,

@@ -11,11 +11,11 @@ import kotlin.jvm.functions.Function3;
  * Label of one of the result overlay's buttons: 0 for the primary button, 1 for the secondary one.
  * Both draw the captured label as plain text.
  */
-public final class GameResultOverlayKt$$ExternalSyntheticLambda2 implements Function3 {
+public final class GameResultOverlayButtonLabel implements Function3 {
     public final String f$0;
     public final byte f$1;
 
-    public GameResultOverlayKt$$ExternalSyntheticLambda2(String label, byte classId) {
+    public GameResultOverlayButtonLabel(String label, byte classId) {
         this.f$0 = label;
         this.f$1 = classId;
     }

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Restart lambda for IconsKt.Text__4IGK_g. It holds every argument of the first call, so the text
  * can recompose by itself without rerunning its parent.
  */
-public final class MaterialComponentsKt$$ExternalSyntheticLambda1 implements Function2 {
+public final class TextRestartLambda implements Function2 {
     public final String f$0;
     public final Modifier f$1;
     public final long f$2;
@@ -31,7 +31,7 @@ public final class MaterialComponentsKt$$ExternalSyntheticLambda1 implements Fun
     public final int f$17;
     public final int f$19;
 
-    public MaterialComponentsKt$$ExternalSyntheticLambda1(String text, Modifier modifier, long color, long fontSize, FontWeight fontWeight, long letterSpacing, TextAlign textAlign, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines, TextStyle textStyle, int changed, int defaults) {
+    public TextRestartLambda(String text, Modifier modifier, long color, long fontSize, FontWeight fontWeight, long letterSpacing, TextAlign textAlign, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines, TextStyle textStyle, int changed, int defaults) {
         this.f$0 = text;
         this.f$1 = modifier;
         this.f$2 = color;

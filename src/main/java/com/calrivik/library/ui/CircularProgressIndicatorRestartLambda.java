@@ -11,13 +11,13 @@ import kotlin.jvm.functions.Function2;
  * Restart lambda for IconsKt.CircularProgressIndicator_tAjK0ZQ. It holds the modifier, colors and
  * stroke width.
  */
-public final class MaterialComponentsKt$$ExternalSyntheticLambda4 implements Function2 {
+public final class CircularProgressIndicatorRestartLambda implements Function2 {
     public final Modifier f$0;
     public final long f$1;
     public final float f$2;
     public final long f$3;
 
-    public MaterialComponentsKt$$ExternalSyntheticLambda4(Modifier modifier, long color, float strokeWidth, long trackColor, int changed) {
+    public CircularProgressIndicatorRestartLambda(Modifier modifier, long color, float strokeWidth, long trackColor, int changed) {
         this.f$0 = modifier;
         this.f$1 = color;
         this.f$2 = strokeWidth;

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Restart lambda for IconsKt.SegmentedButton. It captures the segmented-button scope along with
  * the other arguments, so a recompose repeats the original call exactly.
  */
-public final class MaterialComponentsKt$$ExternalSyntheticLambda10 implements Function2 {
+public final class SegmentedButtonRestartLambda implements Function2 {
     public final SingleChoiceSegmentedButtonRowScope f$0;
     public final boolean f$1;
     public final Function0 f$2;
@@ -27,7 +27,7 @@ public final class MaterialComponentsKt$$ExternalSyntheticLambda10 implements Fu
     public final ComposableLambdaImpl f$7;
     public final int f$8;
 
-    public MaterialComponentsKt$$ExternalSyntheticLambda10(SingleChoiceSegmentedButtonRowScope scope, boolean selected, Function0 onClick, Shape shape, Modifier modifier, boolean enabled, SegmentedButtonColors colors, ComposableLambdaImpl label, int changed) {
+    public SegmentedButtonRestartLambda(SingleChoiceSegmentedButtonRowScope scope, boolean selected, Function0 onClick, Shape shape, Modifier modifier, boolean enabled, SegmentedButtonColors colors, ComposableLambdaImpl label, int changed) {
         this.f$0 = scope;
         this.f$1 = selected;
         this.f$2 = onClick;

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 
 import com.calrivik.games.minesweeper.data.MinesweeperGameState
 
-class MineFieldGridLambda4(
+class MineCellRestartLambda(
     val state: MinesweeperGameState,
     val index: Int,
     val onTap: () -> Unit,

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * Restart lambda for IconsKt.Button. It keeps the click handler, styling and content of the
  * original call so the button can recompose by itself.
  */
-public final class MaterialComponentsKt$$ExternalSyntheticLambda2 implements Function2 {
+public final class ButtonRestartLambda implements Function2 {
     public final Function0 f$0;
     public final Modifier f$1;
     public final boolean f$2;
@@ -28,7 +28,7 @@ public final class MaterialComponentsKt$$ExternalSyntheticLambda2 implements Fun
     public final ComposableLambdaImpl f$8;
     public final int f$9;
 
-    public MaterialComponentsKt$$ExternalSyntheticLambda2(Function0 onClick, Modifier modifier, boolean enabled, Shape shape, ButtonColors buttonColors, ButtonElevation buttonElevation, PaddingValues paddingValues, ComposableLambdaImpl content, int changed) {
+    public ButtonRestartLambda(Function0 onClick, Modifier modifier, boolean enabled, Shape shape, ButtonColors buttonColors, ButtonElevation buttonElevation, PaddingValues paddingValues, ComposableLambdaImpl content, int changed) {
         this.f$0 = onClick;
         this.f$1 = modifier;
         this.f$2 = enabled;

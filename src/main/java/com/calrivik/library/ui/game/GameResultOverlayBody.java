@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function2;
  * Body of the game result overlay. It is a padded column, centred horizontally, holding a title,
  * the caller's content, an optional primary button and a secondary text button.
  */
-public final class GameResultOverlayKt$$ExternalSyntheticLambda0 implements Function2 {
+public final class GameResultOverlayBody implements Function2 {
     public final boolean f$0;
     public final String f$1;
     public final ComposableLambdaImpl f$2;
@@ -35,7 +35,7 @@ public final class GameResultOverlayKt$$ExternalSyntheticLambda0 implements Func
     public final String f$5;
     public final String f$6;
 
-    public GameResultOverlayKt$$ExternalSyntheticLambda0(boolean success, String title, ComposableLambdaImpl content, Function0 onPrimaryClick, Function0 onSecondaryClick, String primaryLabel, String secondaryLabel) {
+    public GameResultOverlayBody(boolean success, String title, ComposableLambdaImpl content, Function0 onPrimaryClick, Function0 onSecondaryClick, String primaryLabel, String secondaryLabel) {
         this.f$0 = success;
         this.f$1 = title;
         this.f$2 = content;
@@ -109,7 +109,7 @@ public final class GameResultOverlayKt$$ExternalSyntheticLambda0 implements Func
                 gapComposer.startReplaceGroup(-412693288);
                 IconsKt.Button(function, SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), true, null, null, null, null,
                         ComposableLambdaKt.rememberComposableLambda(1240672573, true,
-                        new GameResultOverlayKt$$ExternalSyntheticLambda2(this.f$5, (byte) 0), gapComposer, 54), gapComposer,
+                        new GameResultOverlayButtonLabel(this.f$5, (byte) 0), gapComposer, 54), gapComposer,
                         100663344);
                 gapComposer.endReplaceGroup();
             } else {
@@ -120,7 +120,7 @@ public final class GameResultOverlayKt$$ExternalSyntheticLambda0 implements Func
             // The secondary text button is always emitted at full width, with secondaryLabel as
             // its label.
             ComposableLambdaImpl secondaryContent = (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(2037996269,
-                    true, new GameResultOverlayKt$$ExternalSyntheticLambda2(this.f$6, (byte) 1), gapComposer, 54);
+                    true, new GameResultOverlayButtonLabel(this.f$6, (byte) 1), gapComposer, 54);
             IconsKt.TextButton(this.f$4, element, false, null, null, null, secondaryContent, gapComposer, 1572912, 60);
             // Closes the column node opened by startReusableNode, so the group and node stacks
             // stay balanced.

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Restart lambda for IconsKt.TopAppBar_iHT_50w. It holds the captured title, navigation icon,
  * actions, height, colors and scroll behaviour.
  */
-public final class MaterialComponentsKt$$ExternalSyntheticLambda11 implements Function2 {
+public final class TopAppBarRestartLambda implements Function2 {
     public final ComposableLambdaImpl f$0;
     public final Modifier f$1;
     public final Function2 f$2;
@@ -23,7 +23,7 @@ public final class MaterialComponentsKt$$ExternalSyntheticLambda11 implements Fu
     public final TopAppBarColors f$5;
     public final TopAppBarScrollBehavior f$6;
 
-    public MaterialComponentsKt$$ExternalSyntheticLambda11(ComposableLambdaImpl title, Modifier modifier, Function2 navigationIcon, ComposableLambdaImpl actions, float height, TopAppBarColors colors, TopAppBarScrollBehavior scrollBehavior, int changed) {
+    public TopAppBarRestartLambda(ComposableLambdaImpl title, Modifier modifier, Function2 navigationIcon, ComposableLambdaImpl actions, float height, TopAppBarColors colors, TopAppBarScrollBehavior scrollBehavior, int changed) {
         this.f$0 = title;
         this.f$1 = modifier;
         this.f$2 = navigationIcon;

@@ -19,7 +19,7 @@ import com.calrivik.games.minesweeper.data.BoardSize
 import com.calrivik.games.minesweeper.data.Difficulty
 import com.calrivik.library.ui.SegmentedButton
 
-class GameConfigDialogLambda3(
+class GameConfigDialogContent(
     val state: MutableState<Any?>,
     val classId: Byte,
 ) : (Any, Any?, Any?) -> Unit {

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda for IconsKt.Button. It keeps the click handler, styling and content of the
+ * Restart lambda for MaterialComponentsKt.Button. It keeps the click handler, styling and content of the
  * original call so the button can recompose by itself.
  */
 public final class ButtonRestartLambda implements Function2 {
@@ -47,7 +47,7 @@ public final class ButtonRestartLambda implements Function2 {
         // Bit 1 forces execution when the scope restarts. The caller's remaining flag bits pass
         // through updateChangedFlags as stored.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.f$9 | 1);
-        IconsKt.Button(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$7, this.f$8, composer, updateChangedFlags);
+        MaterialComponentsKt.Button(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$7, this.f$8, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda for IconsKt.CircularProgressIndicator_tAjK0ZQ. It holds the modifier, colors and
+ * Restart lambda for MaterialComponentsKt.CircularProgressIndicator. It holds the modifier, colors and
  * stroke width.
  */
 public final class CircularProgressIndicatorRestartLambda implements Function2 {
@@ -30,7 +30,7 @@ public final class CircularProgressIndicatorRestartLambda implements Function2 {
         ((Integer) changedArg).getClass();
         // Only the forced bit is passed on, so every argument is checked again.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
-        IconsKt.CircularProgressIndicator_tAjK0ZQ(this.f$0, this.f$1, this.f$2, this.f$3, composer, updateChangedFlags);
+        MaterialComponentsKt.CircularProgressIndicator(this.f$0, this.f$1, this.f$2, this.f$3, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -1,4 +1,3 @@
-@file:JvmName("IconsKt")
 @file:OptIn(ExperimentalMaterial3Api::class)
 
 package com.calrivik.library.ui
@@ -32,7 +31,7 @@ import androidx.compose.ui.unit.TextUnit
 // Wrappers of material3 under the names and parameter lists the app's Java code calls them by. Slots
 // return Any? so that Java can hand in a ComposableLambdaImpl.
 
-@JvmName("Text__4IGK_g")
+@JvmName("Text")
 @Composable
 fun Text(
     text: String,
@@ -111,7 +110,7 @@ fun AlertDialog(
     onDismissRequest, confirmButton, dismissButton = dismissButton, title = title, text = text,
 )
 
-@JvmName("TopAppBar_iHT_50w")
+@JvmName("TopAppBar")
 @Composable
 fun TopAppBar(
     title: @Composable () -> Any?,
@@ -126,12 +125,12 @@ fun TopAppBar(
     colors = colors ?: TopAppBarDefaults.topAppBarColors(), scrollBehavior = scrollBehavior,
 )
 
-@JvmName("CircularProgressIndicator_tAjK0ZQ")
+@JvmName("CircularProgressIndicator")
 @Composable
 fun CircularProgressIndicator(modifier: Modifier, color: Color, strokeWidth: Dp, trackColor: Color) =
     androidx.compose.material3.CircularProgressIndicator(modifier, color, strokeWidth, trackColor)
 
-@JvmName("Scaffold_zOzJ79U")
+@JvmName("Scaffold")
 @Composable
 fun Scaffold(
     modifier: Modifier,

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda for IconsKt.Scaffold_zOzJ79U. It keeps the bar, snackbar, FAB and content slots
+ * Restart lambda for MaterialComponentsKt.Scaffold. It keeps the bar, snackbar, FAB and content slots
  * plus the FAB position and colors from the original call.
  */
 public final class ScaffoldRestartLambda implements Function2 {
@@ -44,7 +44,7 @@ public final class ScaffoldRestartLambda implements Function2 {
         // Bit 1 forces the scaffold body to run on restart. The other stored bits pass through
         // updateChangedFlags as the caller gave them.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.f$9 | 1);
-        IconsKt.Scaffold_zOzJ79U(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, this.f$8, composer, updateChangedFlags);
+        MaterialComponentsKt.Scaffold(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, this.f$8, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

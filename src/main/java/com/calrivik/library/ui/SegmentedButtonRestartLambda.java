@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda for IconsKt.SegmentedButton. It captures the segmented-button scope along with
+ * Restart lambda for MaterialComponentsKt.SegmentedButton. It captures the segmented-button scope along with
  * the other arguments, so a recompose repeats the original call exactly.
  */
 public final class SegmentedButtonRestartLambda implements Function2 {
@@ -46,7 +46,7 @@ public final class SegmentedButtonRestartLambda implements Function2 {
         // OR-ing in bit 1 forces the body to run. The other stored bits pass through
         // updateChangedFlags just as the caller supplied them.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.f$8 | 1);
-        IconsKt.SegmentedButton(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, composer, updateChangedFlags);
+        MaterialComponentsKt.SegmentedButton(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

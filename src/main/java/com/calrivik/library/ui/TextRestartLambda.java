@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda for IconsKt.Text__4IGK_g. It holds every argument of the first call, so the text
+ * Restart lambda for MaterialComponentsKt.Text. It holds every argument of the first call, so the text
  * can recompose by itself without rerunning its parent.
  */
 public final class TextRestartLambda implements Function2 {
@@ -57,7 +57,7 @@ public final class TextRestartLambda implements Function2 {
         // skipping. The defaults mask is passed on unchanged, so any argument left out keeps its
         // default.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.f$17 | 1);
-        IconsKt.Text__4IGK_g(this.f$0, this.f$1, this.f$2, this.f$3, this.f$5, this.f$7, this.f$9, this.f$10, this.f$11, this.f$12, this.f$13, this.f$14, this.f$16, composer, updateChangedFlags, 0, this.f$19);
+        MaterialComponentsKt.Text(this.f$0, this.f$1, this.f$2, this.f$3, this.f$5, this.f$7, this.f$9, this.f$10, this.f$11, this.f$12, this.f$13, this.f$14, this.f$16, composer, updateChangedFlags, 0, this.f$19);
         return Unit.INSTANCE;
     }
 }

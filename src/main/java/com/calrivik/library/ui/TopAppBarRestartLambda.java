@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda for IconsKt.TopAppBar_iHT_50w. It holds the captured title, navigation icon,
+ * Restart lambda for MaterialComponentsKt.TopAppBar. It holds the captured title, navigation icon,
  * actions, height, colors and scroll behaviour.
  */
 public final class TopAppBarRestartLambda implements Function2 {
@@ -40,7 +40,7 @@ public final class TopAppBarRestartLambda implements Function2 {
         // Only the forced bit is passed on, so each captured argument is checked again rather than
         // assumed unchanged.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
-        IconsKt.TopAppBar_iHT_50w(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, composer, updateChangedFlags);
+        MaterialComponentsKt.TopAppBar(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -1,4 +1,3 @@
-@file:JvmName("FormatDurationKt")
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 
 package com.calrivik.library.ui.game
@@ -54,8 +53,6 @@ internal fun <T> setNode(composer: Composer, value: T, block: ComposeUiNode.(T) 
 internal fun reconcileNode(composer: Composer, block: ComposeUiNode.() -> Unit) =
     Updater<ComposeUiNode>(composer).reconcile(block)
 
-@JvmName("primaryColor")
 fun primaryColor(colors: ColorScheme): Color = colors.primary
 
-@JvmName("errorColor")
 fun errorColor(colors: ColorScheme): Color = colors.error

@@ -16,7 +16,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.text.TextStyle;
 
-import com.calrivik.library.ui.IconsKt;
+import com.calrivik.library.ui.MaterialComponentsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -59,9 +59,9 @@ public final class GameResultOverlayBody implements Function2 {
             Object invocation = ComposerKt.getInvocation();
             // The column has 24 dp of padding all round, and its children are spaced 12 dp apart
             // and centred horizontally.
-            Modifier modifier = FormatDurationKt.padding(Modifier.Companion, 24.0F);
+            Modifier modifier = GameResultOverlayKt.padding(Modifier.Companion, 24.0F);
             Alignment.Companion.getClass();
-            MeasurePolicy policy = ColumnKt.columnMeasurePolicy(FormatDurationKt.spacedBy(12.0F),
+            MeasurePolicy policy = ColumnKt.columnMeasurePolicy(GameResultOverlayKt.spacedBy(12.0F),
                     Alignment.Companion.getCenterHorizontally(),
                     gapComposer, 48);
             int hashCode = Long.hashCode(gapComposer.getCompositeKeyHashCode());
@@ -79,11 +79,11 @@ public final class GameResultOverlayBody implements Function2 {
             }
             // Measure policy, composition locals, key hash and modifier are all set on the node
             // before any child is emitted.
-            FormatDurationKt.setNode(gapComposer, policy, ComposeUiNode.Companion.getSetMeasurePolicy());
-            FormatDurationKt.setNode(gapComposer, map, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-            FormatDurationKt.setNode(gapComposer, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
-            FormatDurationKt.reconcileNode(gapComposer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
-            FormatDurationKt.setNode(gapComposer, materializedModifier, ComposeUiNode.Companion.getSetModifier());
+            GameResultOverlayKt.setNode(gapComposer, policy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            GameResultOverlayKt.setNode(gapComposer, map, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            GameResultOverlayKt.setNode(gapComposer, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            GameResultOverlayKt.reconcileNode(gapComposer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            GameResultOverlayKt.setNode(gapComposer, materializedModifier, ComposeUiNode.Companion.getSetModifier());
             TextStyle headlineSmall = MaterialTheme.INSTANCE.getTypography(gapComposer, 0).getHeadlineSmall();
             // Title uses the primary color on success, the error color otherwise
             long primary;
@@ -91,14 +91,14 @@ public final class GameResultOverlayBody implements Function2 {
             // success then swaps the group instead of mixing the slot data of the two branches.
             if (this.f$0) {
                 gapComposer.startReplaceGroup(817966426);
-                primary = FormatDurationKt.primaryColor(MaterialTheme.INSTANCE.getColorScheme(gapComposer, 0));
+                primary = GameResultOverlayKt.primaryColor(MaterialTheme.INSTANCE.getColorScheme(gapComposer, 0));
                 gapComposer.endReplaceGroup();
             } else {
                 gapComposer.startReplaceGroup(817968312);
-                primary = FormatDurationKt.errorColor(MaterialTheme.INSTANCE.getColorScheme(gapComposer, 0));
+                primary = GameResultOverlayKt.errorColor(MaterialTheme.INSTANCE.getColorScheme(gapComposer, 0));
                 gapComposer.endReplaceGroup();
             }
-            IconsKt.Text__4IGK_g(this.f$1, null, primary, 0L, null, 0L, null, 0L, 0, false, 0, 0, headlineSmall, gapComposer,
+            MaterialComponentsKt.Text(this.f$1, null, primary, 0L, null, 0L, null, 0L, 0, false, 0, 0, headlineSmall, gapComposer,
                     0, 0, 4090);
             Integer integer = 6;
             this.f$2.invoke(ColumnScopeInstance.INSTANCE, gapComposer, integer);
@@ -107,7 +107,7 @@ public final class GameResultOverlayBody implements Function2 {
             // the else branch keeps the group sequence matched across both cases.
             if (function != null) {
                 gapComposer.startReplaceGroup(-412693288);
-                IconsKt.Button(function, SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), true, null, null, null, null,
+                MaterialComponentsKt.Button(function, SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), true, null, null, null, null,
                         ComposableLambdaKt.rememberComposableLambda(1240672573, true,
                         new GameResultOverlayButtonLabel(this.f$5, (byte) 0), gapComposer, 54), gapComposer,
                         100663344);
@@ -121,7 +121,7 @@ public final class GameResultOverlayBody implements Function2 {
             // its label.
             ComposableLambdaImpl secondaryContent = (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(2037996269,
                     true, new GameResultOverlayButtonLabel(this.f$6, (byte) 1), gapComposer, 54);
-            IconsKt.TextButton(this.f$4, element, false, null, null, null, secondaryContent, gapComposer, 1572912, 60);
+            MaterialComponentsKt.TextButton(this.f$4, element, false, null, null, null, secondaryContent, gapComposer, 1572912, 60);
             // Closes the column node opened by startReusableNode, so the group and node stacks
             // stay balanced.
             gapComposer.endNode();

@@ -2,7 +2,7 @@ package com.calrivik.library.ui.game;
 
 import androidx.compose.runtime.Composer;
 
-import com.calrivik.library.ui.IconsKt;
+import com.calrivik.library.ui.MaterialComponentsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -24,7 +24,7 @@ public final class GameResultOverlayButtonLabel implements Function3 {
     public final Object invoke(Object rowScope, Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         // Every argument but the text takes its default.
-        IconsKt.Text__4IGK_g(this.f$0, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 8190);
+        MaterialComponentsKt.Text(this.f$0, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 8190);
         return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda for FormatDurationKt.GameResultOverlay. It holds the title, success flag, both
+ * Restart lambda for GameResultOverlayKt.GameResultOverlay. It holds the title, success flag, both
  * callbacks, both labels and the content of the original call.
  */
 public final class GameResultOverlayRestartLambda implements Function2 {
@@ -41,7 +41,7 @@ public final class GameResultOverlayRestartLambda implements Function2 {
         // The flags passed on are a fixed value, the same whatever changedArg the restart
         // receives.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(12582913);
-        FormatDurationKt.GameResultOverlay(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, composer, updateChangedFlags);
+        GameResultOverlayKt.GameResultOverlay(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

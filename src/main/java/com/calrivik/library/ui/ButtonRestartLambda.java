@@ -18,26 +18,26 @@ import kotlin.jvm.functions.Function2;
  * original call so the button can recompose by itself.
  */
 public final class ButtonRestartLambda implements Function2 {
-    public final Function0 f$0;
-    public final Modifier f$1;
-    public final boolean f$2;
-    public final Shape f$3;
-    public final ButtonColors f$4;
-    public final ButtonElevation f$5;
-    public final PaddingValues f$7;
-    public final ComposableLambdaImpl f$8;
-    public final int f$9;
+    public final Function0 onClick;
+    public final Modifier modifier;
+    public final boolean enabled;
+    public final Shape shape;
+    public final ButtonColors buttonColors;
+    public final ButtonElevation buttonElevation;
+    public final PaddingValues paddingValues;
+    public final ComposableLambdaImpl content;
+    public final int changed;
 
     public ButtonRestartLambda(Function0 onClick, Modifier modifier, boolean enabled, Shape shape, ButtonColors buttonColors, ButtonElevation buttonElevation, PaddingValues paddingValues, ComposableLambdaImpl content, int changed) {
-        this.f$0 = onClick;
-        this.f$1 = modifier;
-        this.f$2 = enabled;
-        this.f$3 = shape;
-        this.f$4 = buttonColors;
-        this.f$5 = buttonElevation;
-        this.f$7 = paddingValues;
-        this.f$8 = content;
-        this.f$9 = changed;
+        this.onClick = onClick;
+        this.modifier = modifier;
+        this.enabled = enabled;
+        this.shape = shape;
+        this.buttonColors = buttonColors;
+        this.buttonElevation = buttonElevation;
+        this.paddingValues = paddingValues;
+        this.content = content;
+        this.changed = changed;
     }
 
     @Override
@@ -46,8 +46,8 @@ public final class ButtonRestartLambda implements Function2 {
         ((Integer) changedArg).getClass();
         // Bit 1 forces execution when the scope restarts. The caller's remaining flag bits pass
         // through updateChangedFlags as stored.
-        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.f$9 | 1);
-        MaterialComponentsKt.Button(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$7, this.f$8, composer, updateChangedFlags);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        MaterialComponentsKt.Button(this.onClick, this.modifier, this.enabled, this.shape, this.buttonColors, this.buttonElevation, this.paddingValues, this.content, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -12,16 +12,16 @@ import kotlin.jvm.functions.Function2;
  * stroke width.
  */
 public final class CircularProgressIndicatorRestartLambda implements Function2 {
-    public final Modifier f$0;
-    public final long f$1;
-    public final float f$2;
-    public final long f$3;
+    public final Modifier modifier;
+    public final long color;
+    public final float strokeWidth;
+    public final long trackColor;
 
     public CircularProgressIndicatorRestartLambda(Modifier modifier, long color, float strokeWidth, long trackColor, int changed) {
-        this.f$0 = modifier;
-        this.f$1 = color;
-        this.f$2 = strokeWidth;
-        this.f$3 = trackColor;
+        this.modifier = modifier;
+        this.color = color;
+        this.strokeWidth = strokeWidth;
+        this.trackColor = trackColor;
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class CircularProgressIndicatorRestartLambda implements Function2 {
         ((Integer) changedArg).getClass();
         // Only the forced bit is passed on, so every argument is checked again.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
-        MaterialComponentsKt.CircularProgressIndicator(this.f$0, this.f$1, this.f$2, this.f$3, composer, updateChangedFlags);
+        MaterialComponentsKt.CircularProgressIndicator(this.modifier, this.color, this.strokeWidth, this.trackColor, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

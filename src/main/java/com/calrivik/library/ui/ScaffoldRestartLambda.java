@@ -13,28 +13,28 @@ import kotlin.jvm.functions.Function2;
  * plus the FAB position and colors from the original call.
  */
 public final class ScaffoldRestartLambda implements Function2 {
-    public final Modifier f$0;
-    public final ComposableLambdaImpl f$1;
-    public final ComposableLambdaImpl f$2;
-    public final ComposableLambdaImpl f$3;
-    public final ComposableLambdaImpl f$4;
-    public final int f$5;
-    public final long f$6;
-    public final long f$7;
-    public final ComposableLambdaImpl f$8;
-    public final int f$9;
+    public final Modifier modifier;
+    public final ComposableLambdaImpl topBar;
+    public final ComposableLambdaImpl bottomBar;
+    public final ComposableLambdaImpl snackbarHost;
+    public final ComposableLambdaImpl floatingActionButton;
+    public final int floatingActionButtonPosition;
+    public final long containerColor;
+    public final long contentColor;
+    public final ComposableLambdaImpl content;
+    public final int changed;
 
     public ScaffoldRestartLambda(Modifier modifier, ComposableLambdaImpl topBar, ComposableLambdaImpl bottomBar, ComposableLambdaImpl snackbarHost, ComposableLambdaImpl floatingActionButton, int floatingActionButtonPosition, long containerColor, long contentColor, ComposableLambdaImpl content, int changed) {
-        this.f$0 = modifier;
-        this.f$1 = topBar;
-        this.f$2 = bottomBar;
-        this.f$3 = snackbarHost;
-        this.f$4 = floatingActionButton;
-        this.f$5 = floatingActionButtonPosition;
-        this.f$6 = containerColor;
-        this.f$7 = contentColor;
-        this.f$8 = content;
-        this.f$9 = changed;
+        this.modifier = modifier;
+        this.topBar = topBar;
+        this.bottomBar = bottomBar;
+        this.snackbarHost = snackbarHost;
+        this.floatingActionButton = floatingActionButton;
+        this.floatingActionButtonPosition = floatingActionButtonPosition;
+        this.containerColor = containerColor;
+        this.contentColor = contentColor;
+        this.content = content;
+        this.changed = changed;
     }
 
     @Override
@@ -43,8 +43,8 @@ public final class ScaffoldRestartLambda implements Function2 {
         ((Integer) changedArg).getClass();
         // Bit 1 forces the scaffold body to run on restart. The other stored bits pass through
         // updateChangedFlags as the caller gave them.
-        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.f$9 | 1);
-        MaterialComponentsKt.Scaffold(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, this.f$8, composer, updateChangedFlags);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        MaterialComponentsKt.Scaffold(this.modifier, this.topBar, this.bottomBar, this.snackbarHost, this.floatingActionButton, this.floatingActionButtonPosition, this.containerColor, this.contentColor, this.content, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

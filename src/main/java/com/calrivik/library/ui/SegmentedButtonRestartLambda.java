@@ -17,26 +17,26 @@ import kotlin.jvm.functions.Function2;
  * the other arguments, so a recompose repeats the original call exactly.
  */
 public final class SegmentedButtonRestartLambda implements Function2 {
-    public final SingleChoiceSegmentedButtonRowScope f$0;
-    public final boolean f$1;
-    public final Function0 f$2;
-    public final Shape f$3;
-    public final Modifier f$4;
-    public final boolean f$5;
-    public final SegmentedButtonColors f$6;
-    public final ComposableLambdaImpl f$7;
-    public final int f$8;
+    public final SingleChoiceSegmentedButtonRowScope scope;
+    public final boolean selected;
+    public final Function0 onClick;
+    public final Shape shape;
+    public final Modifier modifier;
+    public final boolean enabled;
+    public final SegmentedButtonColors colors;
+    public final ComposableLambdaImpl label;
+    public final int changed;
 
     public SegmentedButtonRestartLambda(SingleChoiceSegmentedButtonRowScope scope, boolean selected, Function0 onClick, Shape shape, Modifier modifier, boolean enabled, SegmentedButtonColors colors, ComposableLambdaImpl label, int changed) {
-        this.f$0 = scope;
-        this.f$1 = selected;
-        this.f$2 = onClick;
-        this.f$3 = shape;
-        this.f$4 = modifier;
-        this.f$5 = enabled;
-        this.f$6 = colors;
-        this.f$7 = label;
-        this.f$8 = changed;
+        this.scope = scope;
+        this.selected = selected;
+        this.onClick = onClick;
+        this.shape = shape;
+        this.modifier = modifier;
+        this.enabled = enabled;
+        this.colors = colors;
+        this.label = label;
+        this.changed = changed;
     }
 
     @Override
@@ -45,8 +45,8 @@ public final class SegmentedButtonRestartLambda implements Function2 {
         ((Integer) changedArg).getClass();
         // OR-ing in bit 1 forces the body to run. The other stored bits pass through
         // updateChangedFlags just as the caller supplied them.
-        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.f$8 | 1);
-        MaterialComponentsKt.SegmentedButton(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, composer, updateChangedFlags);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        MaterialComponentsKt.SegmentedButton(this.scope, this.selected, this.onClick, this.shape, this.modifier, this.enabled, this.colors, this.label, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

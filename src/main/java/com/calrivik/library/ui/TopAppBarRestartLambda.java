@@ -15,22 +15,22 @@ import kotlin.jvm.functions.Function2;
  * actions, height, colors and scroll behaviour.
  */
 public final class TopAppBarRestartLambda implements Function2 {
-    public final ComposableLambdaImpl f$0;
-    public final Modifier f$1;
-    public final Function2 f$2;
-    public final ComposableLambdaImpl f$3;
-    public final float f$4;
-    public final TopAppBarColors f$5;
-    public final TopAppBarScrollBehavior f$6;
+    public final ComposableLambdaImpl title;
+    public final Modifier modifier;
+    public final Function2 navigationIcon;
+    public final ComposableLambdaImpl actions;
+    public final float height;
+    public final TopAppBarColors colors;
+    public final TopAppBarScrollBehavior scrollBehavior;
 
     public TopAppBarRestartLambda(ComposableLambdaImpl title, Modifier modifier, Function2 navigationIcon, ComposableLambdaImpl actions, float height, TopAppBarColors colors, TopAppBarScrollBehavior scrollBehavior, int changed) {
-        this.f$0 = title;
-        this.f$1 = modifier;
-        this.f$2 = navigationIcon;
-        this.f$3 = actions;
-        this.f$4 = height;
-        this.f$5 = colors;
-        this.f$6 = scrollBehavior;
+        this.title = title;
+        this.modifier = modifier;
+        this.navigationIcon = navigationIcon;
+        this.actions = actions;
+        this.height = height;
+        this.colors = colors;
+        this.scrollBehavior = scrollBehavior;
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class TopAppBarRestartLambda implements Function2 {
         // Only the forced bit is passed on, so each captured argument is checked again rather than
         // assumed unchanged.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
-        MaterialComponentsKt.TopAppBar(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, composer, updateChangedFlags);
+        MaterialComponentsKt.TopAppBar(this.title, this.modifier, this.navigationIcon, this.actions, this.height, this.colors, this.scrollBehavior, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

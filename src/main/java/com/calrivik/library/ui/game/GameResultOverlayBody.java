@@ -27,22 +27,22 @@ import kotlin.jvm.functions.Function2;
  * the caller's content, an optional primary button and a secondary text button.
  */
 public final class GameResultOverlayBody implements Function2 {
-    public final boolean f$0;
-    public final String f$1;
-    public final ComposableLambdaImpl f$2;
-    public final Function0 f$3;
-    public final Function0 f$4;
-    public final String f$5;
-    public final String f$6;
+    public final boolean success;
+    public final String title;
+    public final ComposableLambdaImpl content;
+    public final Function0 onPrimaryClick;
+    public final Function0 onSecondaryClick;
+    public final String primaryLabel;
+    public final String secondaryLabel;
 
     public GameResultOverlayBody(boolean success, String title, ComposableLambdaImpl content, Function0 onPrimaryClick, Function0 onSecondaryClick, String primaryLabel, String secondaryLabel) {
-        this.f$0 = success;
-        this.f$1 = title;
-        this.f$2 = content;
-        this.f$3 = onPrimaryClick;
-        this.f$4 = onSecondaryClick;
-        this.f$5 = primaryLabel;
-        this.f$6 = secondaryLabel;
+        this.success = success;
+        this.title = title;
+        this.content = content;
+        this.onPrimaryClick = onPrimaryClick;
+        this.onSecondaryClick = onSecondaryClick;
+        this.primaryLabel = primaryLabel;
+        this.secondaryLabel = secondaryLabel;
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class GameResultOverlayBody implements Function2 {
             long primary;
             // Each colour branch sits in its own replace group with a distinct key. Flipping
             // success then swaps the group instead of mixing the slot data of the two branches.
-            if (this.f$0) {
+            if (this.success) {
                 gapComposer.startReplaceGroup(817966426);
                 primary = GameResultOverlayKt.primaryColor(MaterialTheme.INSTANCE.getColorScheme(gapComposer, 0));
                 gapComposer.endReplaceGroup();
@@ -98,18 +98,18 @@ public final class GameResultOverlayBody implements Function2 {
                 primary = GameResultOverlayKt.errorColor(MaterialTheme.INSTANCE.getColorScheme(gapComposer, 0));
                 gapComposer.endReplaceGroup();
             }
-            MaterialComponentsKt.Text(this.f$1, null, primary, 0L, null, 0L, null, 0L, 0, false, 0, 0, headlineSmall, gapComposer,
+            MaterialComponentsKt.Text(this.title, null, primary, 0L, null, 0L, null, 0L, 0, false, 0, 0, headlineSmall, gapComposer,
                     0, 0, 4090);
             Integer integer = 6;
-            this.f$2.invoke(ColumnScopeInstance.INSTANCE, gapComposer, integer);
-            Function0 function = this.f$3;
+            this.content.invoke(ColumnScopeInstance.INSTANCE, gapComposer, integer);
+            Function0 function = this.onPrimaryClick;
             // The primary button appears only when onPrimaryClick is non-null. The empty group in
             // the else branch keeps the group sequence matched across both cases.
             if (function != null) {
                 gapComposer.startReplaceGroup(-412693288);
                 MaterialComponentsKt.Button(function, SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), true, null, null, null, null,
                         ComposableLambdaKt.rememberComposableLambda(1240672573, true,
-                        new GameResultOverlayButtonLabel(this.f$5, (byte) 0), gapComposer, 54), gapComposer,
+                        new GameResultOverlayButtonLabel(this.primaryLabel, (byte) 0), gapComposer, 54), gapComposer,
                         100663344);
                 gapComposer.endReplaceGroup();
             } else {
@@ -120,8 +120,8 @@ public final class GameResultOverlayBody implements Function2 {
             // The secondary text button is always emitted at full width, with secondaryLabel as
             // its label.
             ComposableLambdaImpl secondaryContent = (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(2037996269,
-                    true, new GameResultOverlayButtonLabel(this.f$6, (byte) 1), gapComposer, 54);
-            MaterialComponentsKt.TextButton(this.f$4, element, false, null, null, null, secondaryContent, gapComposer, 1572912, 60);
+                    true, new GameResultOverlayButtonLabel(this.secondaryLabel, (byte) 1), gapComposer, 54);
+            MaterialComponentsKt.TextButton(this.onSecondaryClick, element, false, null, null, null, secondaryContent, gapComposer, 1572912, 60);
             // Closes the column node opened by startReusableNode, so the group and node stacks
             // stay balanced.
             gapComposer.endNode();

@@ -12,19 +12,19 @@ import kotlin.jvm.functions.Function3;
  * Both draw the captured label as plain text.
  */
 public final class GameResultOverlayButtonLabel implements Function3 {
-    public final String f$0;
-    public final byte f$1;
+    public final String label;
+    public final byte classId;
 
     public GameResultOverlayButtonLabel(String label, byte classId) {
-        this.f$0 = label;
-        this.f$1 = classId;
+        this.label = label;
+        this.classId = classId;
     }
 
     @Override
     public final Object invoke(Object rowScope, Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         // Every argument but the text takes its default.
-        MaterialComponentsKt.Text(this.f$0, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 8190);
+        MaterialComponentsKt.Text(this.label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 8190);
         return Unit.INSTANCE;
     }
 }

@@ -14,24 +14,24 @@ import kotlin.jvm.functions.Function2;
  * callbacks, both labels and the content of the original call.
  */
 public final class GameResultOverlayRestartLambda implements Function2 {
-    public final String f$0;
-    public final boolean f$1;
-    public final Function0 f$2;
-    public final Modifier f$3;
-    public final Function0 f$4;
-    public final String f$5;
-    public final String f$6;
-    public final ComposableLambdaImpl f$7;
+    public final String title;
+    public final boolean success;
+    public final Function0 onPrimaryClick;
+    public final Modifier modifier;
+    public final Function0 onSecondaryClick;
+    public final String primaryLabel;
+    public final String secondaryLabel;
+    public final ComposableLambdaImpl content;
 
     public GameResultOverlayRestartLambda(String title, boolean success, Function0 onPrimaryClick, Modifier modifier, Function0 onSecondaryClick, String primaryLabel, String secondaryLabel, ComposableLambdaImpl content, int changed) {
-        this.f$0 = title;
-        this.f$1 = success;
-        this.f$2 = onPrimaryClick;
-        this.f$3 = modifier;
-        this.f$4 = onSecondaryClick;
-        this.f$5 = primaryLabel;
-        this.f$6 = secondaryLabel;
-        this.f$7 = content;
+        this.title = title;
+        this.success = success;
+        this.onPrimaryClick = onPrimaryClick;
+        this.modifier = modifier;
+        this.onSecondaryClick = onSecondaryClick;
+        this.primaryLabel = primaryLabel;
+        this.secondaryLabel = secondaryLabel;
+        this.content = content;
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class GameResultOverlayRestartLambda implements Function2 {
         // The flags passed on are a fixed value, the same whatever changedArg the restart
         // receives.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(12582913);
-        GameResultOverlayKt.GameResultOverlay(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, composer, updateChangedFlags);
+        GameResultOverlayKt.GameResultOverlay(this.title, this.success, this.onPrimaryClick, this.modifier, this.onSecondaryClick, this.primaryLabel, this.secondaryLabel, this.content, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -5,8 +5,8 @@ import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.ComposedModifierKt;
@@ -48,87 +48,81 @@ public final class GameResultOverlayBody implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
-        int intValue = (Integer) changedArg;
+        int changed = (Integer) changedArg;
         // When the low two bits equal 2, the caller reports no argument changed. shouldExecute
         // combines that with the forced bit to decide whether to run the body. If it says no, the
         // whole group is skipped.
-        boolean parametersChanged = (intValue & 3) != 2;
-        int flags = intValue & 1;
-        Composer gapComposer = composer;
-        if (gapComposer.shouldExecute(parametersChanged, flags)) {
-            Object invocation = ComposerKt.getInvocation();
+        boolean parametersChanged = (changed & 3) != 2;
+        int flags = changed & 1;
+        if (composer.shouldExecute(parametersChanged, flags)) {
             // The column has 24 dp of padding all round, and its children are spaced 12 dp apart
             // and centred horizontally.
             Modifier modifier = GameResultOverlayKt.padding(Modifier.Companion, 24.0F);
-            Alignment.Companion.getClass();
             MeasurePolicy policy = ColumnKt.columnMeasurePolicy(GameResultOverlayKt.spacedBy(12.0F),
                     Alignment.Companion.getCenterHorizontally(),
-                    gapComposer, 48);
-            int hashCode = Long.hashCode(gapComposer.getCompositeKeyHashCode());
-            CompositionLocalMap map = gapComposer.getCurrentCompositionLocalMap();
-            Modifier materializedModifier = ComposedModifierKt.materializeModifier(gapComposer, modifier);
-            ComposeUiNode.Companion.getClass();
+                    composer, 48);
+            int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap map = composer.getCurrentCompositionLocalMap();
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, modifier);
             Function0 nodeConstructor = ComposeUiNode.Companion.getConstructor();
             // A node is created only while inserting for the first time. On later recompositions
             // the existing node is reused and its properties are rewritten below.
-            gapComposer.startReusableNode();
-            if (gapComposer.getInserting()) {
-                gapComposer.createNode(nodeConstructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeConstructor);
             } else {
-                gapComposer.useNode();
+                composer.useNode();
             }
             // Measure policy, composition locals, key hash and modifier are all set on the node
             // before any child is emitted.
-            GameResultOverlayKt.setNode(gapComposer, policy, ComposeUiNode.Companion.getSetMeasurePolicy());
-            GameResultOverlayKt.setNode(gapComposer, map, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-            GameResultOverlayKt.setNode(gapComposer, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
-            GameResultOverlayKt.reconcileNode(gapComposer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
-            GameResultOverlayKt.setNode(gapComposer, materializedModifier, ComposeUiNode.Companion.getSetModifier());
-            TextStyle headlineSmall = MaterialTheme.INSTANCE.getTypography(gapComposer, 0).getHeadlineSmall();
+            GameResultOverlayKt.setNode(composer, policy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            GameResultOverlayKt.setNode(composer, map, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            GameResultOverlayKt.setNode(composer, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            GameResultOverlayKt.reconcileNode(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            GameResultOverlayKt.setNode(composer, materializedModifier, ComposeUiNode.Companion.getSetModifier());
+            TextStyle headlineSmall = MaterialTheme.INSTANCE.getTypography(composer, 0).getHeadlineSmall();
             // Title uses the primary color on success, the error color otherwise
-            long primary;
+            long titleColor;
             // Each colour branch sits in its own replace group with a distinct key. Flipping
             // success then swaps the group instead of mixing the slot data of the two branches.
             if (this.success) {
-                gapComposer.startReplaceGroup(817966426);
-                primary = GameResultOverlayKt.primaryColor(MaterialTheme.INSTANCE.getColorScheme(gapComposer, 0));
-                gapComposer.endReplaceGroup();
+                composer.startReplaceGroup(817966426);
+                titleColor = GameResultOverlayKt.primaryColor(MaterialTheme.INSTANCE.getColorScheme(composer, 0));
+                composer.endReplaceGroup();
             } else {
-                gapComposer.startReplaceGroup(817968312);
-                primary = GameResultOverlayKt.errorColor(MaterialTheme.INSTANCE.getColorScheme(gapComposer, 0));
-                gapComposer.endReplaceGroup();
+                composer.startReplaceGroup(817968312);
+                titleColor = GameResultOverlayKt.errorColor(MaterialTheme.INSTANCE.getColorScheme(composer, 0));
+                composer.endReplaceGroup();
             }
-            MaterialComponentsKt.Text(this.title, null, primary, 0L, null, 0L, null, 0L, 0, false, 0, 0, headlineSmall, gapComposer,
+            MaterialComponentsKt.Text(this.title, null, titleColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, headlineSmall, composer,
                     0, 0, 4090);
-            Integer integer = 6;
-            this.content.invoke(ColumnScopeInstance.INSTANCE, gapComposer, integer);
-            Function0 function = this.onPrimaryClick;
+            this.content.invoke(ColumnScopeInstance.INSTANCE, composer, 6);
             // The primary button appears only when onPrimaryClick is non-null. The empty group in
             // the else branch keeps the group sequence matched across both cases.
-            if (function != null) {
-                gapComposer.startReplaceGroup(-412693288);
-                MaterialComponentsKt.Button(function, SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), true, null, null, null, null,
+            if (this.onPrimaryClick != null) {
+                composer.startReplaceGroup(-412693288);
+                MaterialComponentsKt.Button(this.onPrimaryClick, SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), true, null, null, null, null,
                         ComposableLambdaKt.rememberComposableLambda(1240672573, true,
-                        new GameResultOverlayButtonLabel(this.primaryLabel, (byte) 0), gapComposer, 54), gapComposer,
+                        new GameResultOverlayButtonLabel(this.primaryLabel, (byte) 0), composer, 54), composer,
                         100663344);
-                gapComposer.endReplaceGroup();
+                composer.endReplaceGroup();
             } else {
-                gapComposer.startReplaceGroup(-412578929);
-                gapComposer.endReplaceGroup();
+                composer.startReplaceGroup(-412578929);
+                composer.endReplaceGroup();
             }
             Modifier element = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
             // The secondary text button is always emitted at full width, with secondaryLabel as
             // its label.
-            ComposableLambdaImpl secondaryContent = (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(2037996269,
-                    true, new GameResultOverlayButtonLabel(this.secondaryLabel, (byte) 1), gapComposer, 54);
-            MaterialComponentsKt.TextButton(this.onSecondaryClick, element, false, null, null, null, secondaryContent, gapComposer, 1572912, 60);
+            ComposableLambda secondaryContent = ComposableLambdaKt.rememberComposableLambda(2037996269,
+                    true, new GameResultOverlayButtonLabel(this.secondaryLabel, (byte) 1), composer, 54);
+            MaterialComponentsKt.TextButton(this.onSecondaryClick, element, false, null, null, null, secondaryContent, composer, 1572912, 60);
             // Closes the column node opened by startReusableNode, so the group and node stacks
             // stay balanced.
-            gapComposer.endNode();
+            composer.endNode();
         } else {
             // Nothing changed and nothing is forced, so the previously emitted column is kept as
             // is.
-            gapComposer.skipToGroupEnd();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

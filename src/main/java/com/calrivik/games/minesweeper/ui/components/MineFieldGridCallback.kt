@@ -22,8 +22,8 @@ class MineFieldGridCallback(
                 return Unit
             }
             else -> {
-                val c = target as TextLayoutResult
-                return c.multiParagraph.getLineForOffset(argument)
+                val layoutResult = target as TextLayoutResult
+                return layoutResult.multiParagraph.getLineForOffset(argument)
             }
         }
     }

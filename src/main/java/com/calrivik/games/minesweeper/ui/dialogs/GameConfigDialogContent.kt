@@ -60,10 +60,10 @@ class GameConfigDialogContent(
                 }
             }
             1.toByte() -> {
-                val e = receiver as NavEntry<*>
+                val entry = receiver as NavEntry<*>
                 // For this branch state holds the back stack, which must be a List.
                 val backStack = state.value as List<*>
-                val isVisible: (Any?) -> Boolean = { it == e.contentKey }
+                val isVisible: (Any?) -> Boolean = { it == entry.contentKey }
                 // An entry whose contentKey is in the back stack is RESUMED, and any other entry
                 // is kept at CREATED.
                 val currentState = if (backStack.any(isVisible)) Lifecycle.State.RESUMED
@@ -75,7 +75,7 @@ class GameConfigDialogContent(
                 CompositionLocalProvider(
                     LocalLifecycleOwner provides lifecycleOwner
                 ) {
-                    e.Content()
+                    entry.Content()
                 }
             }
             else -> {

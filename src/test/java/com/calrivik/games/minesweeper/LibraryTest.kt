@@ -24,12 +24,12 @@ import com.calrivik.games.minesweeper.AppDriver.texts
 import com.calrivik.games.minesweeper.data.BoardSize
 import com.calrivik.games.minesweeper.data.Difficulty
 import com.calrivik.games.minesweeper.ui.dialogs.GameConfigDialogContent
-import com.calrivik.library.ui.TextRestartLambda
-import com.calrivik.library.ui.SegmentedButtonRestartLambda
-import com.calrivik.library.ui.TopAppBarRestartLambda
 import com.calrivik.library.ui.ButtonRestartLambda
 import com.calrivik.library.ui.CircularProgressIndicatorRestartLambda
 import com.calrivik.library.ui.ScaffoldRestartLambda
+import com.calrivik.library.ui.SegmentedButtonRestartLambda
+import com.calrivik.library.ui.TextRestartLambda
+import com.calrivik.library.ui.TopAppBarRestartLambda
 import com.calrivik.library.ui.game.GameResultOverlayRestartLambda
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
